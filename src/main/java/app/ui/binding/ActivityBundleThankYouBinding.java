@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 
 import com.audiencemedia.app1011.R;
-import app.ui.shared.binding.AppBarBinding;
+import app.common.binding.AppBarBinding;
 
 /**
  * Holds the views of activity_bundle_thank_you. activityThankYou and rootView are the same

@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.calnovo.sdk.R;
 
-import app.core.common.binding.AppBarBinding;
+import app.common.binding.AppBarBinding;
 
 /**
  * Typed handles to every view in the add-payment-method layout. Instances come only from bind,
