@@ -1,9 +1,11 @@
 package com.calnovo.baseapplication.initialization.presentation.view
 
 import android.app.Application
+import app.core.analytics.tracking.events.AnalyticsTracker
 import app.common.di.component.ApplicationComponent
 import app.common.di.component.DaggerApplicationComponent
 import app.common.di.module.ApplicationModule
+import app.mobile.analytics.tracking.core.trackers.LogAnalyticsTracker
 
 class CalnovoApplication : Application() {
 
@@ -15,5 +17,6 @@ class CalnovoApplication : Application() {
         applicationComponent = DaggerApplicationComponent.builder()
             .applicationModule(ApplicationModule(this))
             .build()
+        AnalyticsTracker.addTracker(LogAnalyticsTracker())
     }
 }

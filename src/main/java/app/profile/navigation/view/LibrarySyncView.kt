@@ -1,0 +1,6 @@
+package app.profile.navigation.view
+
+interface LibrarySyncView {
+    fun onNetworkError()
+    fun launchSyncService()
+}

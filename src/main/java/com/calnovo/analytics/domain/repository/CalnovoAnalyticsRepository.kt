@@ -1,0 +1,35 @@
+package com.calnovo.analytics.domain.repository
+
+import android.util.SparseArray
+import androidx.annotation.StringRes
+import app.core.analytics.tracking.events.AnalyticsTracker
+import com.calnovo.configuration.domain.repository.resources.ResourcesRepository
+import javax.inject.Inject
+
+/**
+ * Analytics named by string resources: event names and parameter keys are resource ids, resolved
+ * here and handed to the [AnalyticsTracker] facade.
+ */
+class CalnovoAnalyticsRepository @Inject constructor(private val resources: ResourcesRepository) {
+
+    fun trackClick(@StringRes actionId: Int, extra: SparseArray<String>? = null) {
+        AnalyticsTracker.trackEvent(resources.getString(actionId), extra.toNamedMap())
+    }
+
+    fun trackAction(@StringRes actionId: Int, extra: SparseArray<String>) {
+        AnalyticsTracker.trackEvent(resources.getString(actionId), extra.toNamedMap())
+    }
+
+    fun trackScreen(@StringRes screenClass: Int, @StringRes screenName: Int) {
+        AnalyticsTracker.trackScreen(resources.getString(screenClass), resources.getString(screenName))
+    }
+
+    fun trackCustomEvent(name: String) {
+        AnalyticsTracker.trackEvent(name)
+    }
+
+    fun getAnalyticsValue(@StringRes id: Int): String = resources.getString(id)
+
+    private fun SparseArray<String>?.toNamedMap(): Map<String, String> =
+        if (this == null) emptyMap() else (0 until size()).associate { resources.getString(keyAt(it)) to valueAt(it) }
+}

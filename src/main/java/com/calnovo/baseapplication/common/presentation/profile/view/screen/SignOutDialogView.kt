@@ -1,0 +1,5 @@
+package com.calnovo.baseapplication.common.presentation.profile.view.screen
+
+interface SignOutDialogView {
+    fun showSignOutDialog()
+}
