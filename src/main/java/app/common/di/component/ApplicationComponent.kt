@@ -12,6 +12,7 @@ import com.calnovo.configuration.domain.repository.resources.ResourcesRepository
 import com.calnovo.sdk.domain.interactor.ReaderCustomizationInteractor
 import dagger.Component
 import magazine.profile.AuthenticationTrackingInteractor
+import magazine.profile.MagazineProfileInteractor
 import magazine.profile.NewsstandsInteractor
 import magazine.profile.PreferencesInteractor
 import magazine.profile.SettingsInteractor
@@ -36,4 +37,5 @@ interface ApplicationComponent {
     fun authenticationTrackingInteractor(): AuthenticationTrackingInteractor
     fun deviceMetadataMapper(): DeviceMetadataMapper
     fun readerCustomizationInteractor(): ReaderCustomizationInteractor
+    fun magazineProfileInteractor(): MagazineProfileInteractor
 }

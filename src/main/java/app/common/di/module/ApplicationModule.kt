@@ -2,11 +2,21 @@ package app.common.di.module
 
 import android.app.Application
 import android.content.Context
+import com.calnovo.analytics.domain.repository.CalnovoAnalyticsRepository
+import com.calnovo.baseapplication.common.domain.repository.sdk.CalnovoSdkRepository
 import com.calnovo.commons.utils.coroutines.CoroutineDispatchers
 import com.calnovo.configuration.domain.repository.ConfigurationRepository
 import com.calnovo.configuration.domain.repository.ResourcesConfigurationRepository
+import com.calnovo.configuration.domain.repository.resources.ResourcesRepository
+import com.calnovo.database.repository.NewsstandsDatabaseRepository
+import com.calnovo.networking.repository.NewsstandsApiRepository
+import com.calnovo.review.domain.ReviewInteractor
+import com.calnovo.sharing.domain.repository.SharingRepository
 import dagger.Module
 import dagger.Provides
+import magazine.profile.MagazineProfileInteractor
+import magazine.profile.MagazineProfileInteractorImpl
+import magazine.profile.RecommendationsInteractor
 import javax.inject.Singleton
 
 @Module
@@ -22,4 +32,14 @@ class ApplicationModule(private val application: Application) {
     @Provides
     @Singleton
     fun provideCoroutineDispatchers() = CoroutineDispatchers()
+
+    @Provides
+    fun provideMagazineProfileInteractor(
+        configuration: ConfigurationRepository, recommendations: RecommendationsInteractor, sdk: CalnovoSdkRepository,
+        analytics: CalnovoAnalyticsRepository, resources: ResourcesRepository, sharing: SharingRepository,
+        newsstandsDatabase: NewsstandsDatabaseRepository, newsstandsApi: NewsstandsApiRepository,
+        review: ReviewInteractor, dispatchers: CoroutineDispatchers
+    ): MagazineProfileInteractor = MagazineProfileInteractorImpl(
+        configuration, recommendations, sdk, analytics, resources, sharing, newsstandsDatabase, newsstandsApi, review, dispatchers
+    )
 }

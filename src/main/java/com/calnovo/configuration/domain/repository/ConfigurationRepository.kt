@@ -13,6 +13,9 @@ interface ConfigurationRepository {
     fun isStoreEnabled(): Boolean
     fun isExternalLinkEnabled(): Boolean
     fun isAutoDownloadAvailable(): Boolean
+    fun isTocDisabled(): Boolean
+    fun isSharingEnabled(): Boolean
+    fun shouldHandleGooglePurchase(): Boolean
     fun getTermsOfServiceUrl(): String
     fun getPrivacyPolicyUrl(): String
     fun getCustomTermsOfServiceUrl(): String

@@ -19,6 +19,9 @@ class ResourcesConfigurationRepository @Inject constructor(
     override fun isStoreEnabled() = resources.getBoolean(R.bool.config_store_enabled)
     override fun isExternalLinkEnabled() = resources.getBoolean(R.bool.config_external_link_enabled)
     override fun isAutoDownloadAvailable() = resources.getBoolean(R.bool.config_auto_download_available)
+    override fun isTocDisabled() = resources.getBoolean(R.bool.config_toc_disabled)
+    override fun isSharingEnabled() = resources.getBoolean(R.bool.config_sharing_enabled)
+    override fun shouldHandleGooglePurchase() = resources.getBoolean(R.bool.config_handle_google_purchase)
 
     /** A custom URL, when one is set, takes the place of the default one. */
     override fun getTermsOfServiceUrl() =

@@ -21,7 +21,7 @@ import com.calnovo.networking.repository.NewsstandsApiRepository
 import com.calnovo.review.domain.ReviewInteractor
 import com.calnovo.sharing.domain.repository.SharingRepository
 import com.calnovo.sharing.model.ShareContent
-import com.calnovo.tracking.analytics.core.AnalyticsTracker
+import app.core.analytics.tracking.events.AnalyticsTracker
 import com.calnovo.sdk.R as SdkR
 
 class MagazineProfileInteractorImpl(
@@ -342,7 +342,7 @@ class MagazineProfileInteractorImpl(
                 put(resourcesRepository.getString(SdkR.string.an_param_source_screen), sourceScreen)
             }
 
-        AnalyticsTracker.Analytics.trackEvent(
+        AnalyticsTracker.trackEvent(
             resourcesRepository.getString(R.string.an_event_open_issue_profile),
             extra
         )

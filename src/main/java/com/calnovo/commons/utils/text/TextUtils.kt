@@ -1,0 +1,3 @@
+package com.calnovo.commons.utils.text
+
+fun isEmptyOrNull(value: String?): Boolean = value.isNullOrEmpty()
