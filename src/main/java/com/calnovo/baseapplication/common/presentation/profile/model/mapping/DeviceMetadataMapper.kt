@@ -15,7 +15,12 @@ class DeviceMetadataMapper @Inject constructor() {
         "email" to input.email
     )
 
-    fun mapDeviceMetadataToEmailContent(input: MapperParamsInput): String =
-        "\n\n----\nApp: ${input.appName} ${input.appVersion}\nAndroid: ${input.osVersion}\n" +
-            "Device: ${input.device}\nUser: ${input.userId} ${input.email}".trimEnd() + "\n"
+    /** Left below the space where the user writes. */
+    fun mapDeviceMetadataToEmailContent(input: MapperParamsInput): String = listOf(
+        "", "", "----",
+        "App: ${input.appName} ${input.appVersion}",
+        "Android: ${input.osVersion}",
+        "Device: ${input.device}",
+        "User: ${input.userId} ${input.email}".trimEnd()
+    ).joinToString("\n")
 }
