@@ -20,6 +20,8 @@ import com.calnovo.baseapplication.common.presentation.profile.view.VersionItem
 import com.calnovo.baseapplication.navigation.AppNavigatorImpl
 import com.calnovo.configuration.domain.repository.ConfigurationRepository
 import com.calnovo.configuration.domain.repository.resources.ResourcesRepository
+import com.gigya.android.sdk.Gigya
+import magazine.profile.UserProfileInteractor
 import magazine.app.features.profile.presentation.navigation.model.about.AboutVersionView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -121,6 +123,22 @@ class ProfileRulesTest {
             component.regionsRepository(), component.coroutineDispatchers()
         )
         assertEquals("My account", profile.shownItems().titles().first())
+    }
+
+    @Test
+    fun signOutEndsTheGigyaSessionWhenConfigured() {
+        signIn()
+        val gigya = object : ConfigurationRepository by component.configurationRepository() {
+            override fun hasGigya() = true
+        }
+        AccountPresenter(
+            view, gigya, component.resourcesRepository(), component.settingsInteractor(),
+            UserProfileInteractor(component.userManagerRepository(), gigya), component.calnovoAnalyticsRepository(),
+            navigator, component.coroutineDispatchers()
+        ).signOut()
+        idleUntil { host.isFinishing }
+        assertFalse(Gigya.getInstance().isLoggedIn())
+        assertFalse(component.userManagerRepository().isUserLogged())
     }
 
     private fun contactUs(zendesk: Boolean, contactUrl: String): ActionItem {
