@@ -16,9 +16,8 @@ class CalnovoAnalyticsRepository @Inject constructor(private val resources: Reso
         AnalyticsTracker.trackEvent(resources.getString(actionId), extra.toNamedMap())
     }
 
-    fun trackAction(@StringRes actionId: Int, extra: SparseArray<String>) {
-        AnalyticsTracker.trackEvent(resources.getString(actionId), extra.toNamedMap())
-    }
+    /** An action other than a tap, handed on like a click. */
+    fun trackAction(@StringRes actionId: Int, extra: SparseArray<String>) = trackClick(actionId, extra)
 
     fun trackScreen(@StringRes screenClass: Int, @StringRes screenName: Int) {
         AnalyticsTracker.trackScreen(resources.getString(screenClass), resources.getString(screenName))
