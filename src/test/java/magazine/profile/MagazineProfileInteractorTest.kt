@@ -25,6 +25,7 @@ import com.calnovo.sharing.domain.repository.SharingRepository
 import kotlinx.coroutines.runBlocking
 import magazine.profile.MagazineProfileInteractorImpl.SubscriptionType
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -53,7 +54,7 @@ class MagazineProfileInteractorTest {
         configuration: ConfigurationRepository = app.applicationComponent.configurationRepository(),
         resources: ResourcesRepository = app.applicationComponent.resourcesRepository()
     ): MagazineProfileInteractor {
-        val api = NewsstandsApiRepository()
+        val api = NewsstandsApiRepository(app)
         return MagazineProfileInteractorImpl(
             configuration, RecommendationsInteractor(api, resources), CalnovoSdkRepository(), CalnovoAnalyticsRepository(resources),
             resources, SharingRepository(app), NewsstandsDatabaseRepository(app, api), api, ReviewInteractor(app), CoroutineDispatchers()
@@ -167,7 +168,7 @@ class MagazineProfileInteractorTest {
         assertEquals(25, recommended.size)
         assertTrue(recommended.none { it.publicationId == 10 || it.publicationId == 12 || it.publicationId == 14 })
         assertEquals(listOf("Ocean Life", "Space Today"), recommended.take(2).map { it.publicationName })
-        assertEquals(false, interactor.shouldHandleGooglePurchase())
+        assertEquals(true, interactor.shouldHandleGooglePurchase())
 
         val disabled = object : ResourcesRepository(app) {
             override fun getBoolean(id: Int) = id != R.bool.config_recommendations_enabled && super.getBoolean(id)
@@ -188,6 +189,9 @@ class MagazineProfileInteractorTest {
 
         trackSubscription(null, campaignId = null)
         assertEquals(4, lastEvent().second.size)
+
+        trackSubscription(SubscriptionDto(ProductDto(null, 3, 6), null, null), campaignId = null)
+        assertFalse("subscription_name" in lastEvent().second)
     }
 
     @Test

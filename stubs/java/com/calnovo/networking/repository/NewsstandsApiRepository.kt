@@ -1,20 +1,32 @@
 // Stand-in for the app's back end (not available here): an in-memory server that loads the JSON
-// files of stubs/data and answers the remote calls that the app makes from that data and from the
-// recommendation events it has been sent.
+// files of stubs/data and answers the remote calls that the app makes from that data and from what
+// earlier calls stored (recommendation events, the issues and subscriptions each user holds, the
+// publications each user follows). Without a network connection on the device it fails as a server
+// out of reach does, with an IOException.
 package com.calnovo.networking.repository
 
+import android.content.Context
+import android.net.ConnectivityManager
 import com.calnovo.api.webservice.model.NewsstandDto
+import com.calnovo.api.webservice.model.PromotionType
 import com.calnovo.api.webservice.model.RegionDto
+import com.calnovo.api.webservice.model.response.CategoryDto
+import com.calnovo.api.webservice.model.response.IssueDto
 import com.calnovo.api.webservice.model.response.IssueItemDto
 import com.calnovo.api.webservice.model.response.IssueTocDto
+import com.calnovo.api.webservice.model.response.PriceDto
+import com.calnovo.api.webservice.model.response.ProductDto
 import com.calnovo.api.webservice.model.response.StoryDto
+import com.calnovo.api.webservice.model.response.SubscriptionDto
+import com.calnovo.api.webservice.model.response.coverOf
 import org.json.JSONArray
 import org.json.JSONObject
+import java.io.IOException
 import javax.inject.Inject
 import javax.inject.Singleton
 
 @Singleton
-class NewsstandsApiRepository @Inject constructor() {
+class NewsstandsApiRepository @Inject constructor(private val context: Context) {
 
     private val allNewsstands by lazy {
         load("newsstands.json").map { NewsstandDto(it.getInt("id"), it.getString("name"), it.getString("localeCode")) }
@@ -26,6 +38,24 @@ class NewsstandsApiRepository @Inject constructor() {
 
     /** Issues newest first. */
     private val issues by lazy { load("issues.json").sortedByDescending { it.getString("date") } }
+
+    private val categories by lazy { load("categories.json").associate { it.getInt("id") to it.getString("name") } }
+
+    private val subscriptions by lazy {
+        load("subscriptions.json").map {
+            it.getInt("publicationId") to SubscriptionDto(
+                ProductDto(it.getString("name"), it.getInt("type"), it.getInt("credits"), it.getInt("id")),
+                listOf(PriceDto(null, it.getString("price"), it.getString("period"), it.optString("oldPrice").ifEmpty { null },
+                    it.optString("offerPrice").ifEmpty { null }, it.optString("offerPeriod").ifEmpty { null }, it.getBoolean("vat"))),
+                it.optString("promotion").ifEmpty { null }?.let(PromotionType::valueOf)
+            )
+        }
+    }
+
+    /** What each user (by id; "" before signing in) holds: issue ids, and subscription product ids. */
+    private val ownedIssues = mutableMapOf<String, MutableSet<Int>>()
+    private val ownedSubscriptions = mutableMapOf<String, MutableSet<Int>>()
+    private val followed = mutableMapOf<String, MutableSet<Int>>()
 
     /** Publication id of each recommendation event received, per event type. */
     private val recommendationEvents = mutableListOf<Pair<String, Int>>()
@@ -63,6 +93,90 @@ class NewsstandsApiRepository @Inject constructor() {
     @Synchronized
     fun sendRecommendationEvent(type: String, publicationIds: List<Int>, issueId: Int? = null, scenario: String? = null) {
         publicationIds.forEach { recommendationEvents += type to it }
+    }
+
+    /** One issue of a publication sold in a newsstand, or its newest when [issueId] is null; null when there is none. */
+    fun getIssue(newsstandId: Int, publicationId: Int, issueId: Int?): IssueDto? {
+        online()
+        val sold = issues.filter { it.getInt("publicationId") == publicationId && newsstandId in it.ints("newsstands") }
+        return sold.firstOrNull { issueId == null || it.getInt("id") == issueId }?.let { issue ->
+            IssueDto(issue.getInt("id"), publicationId, issue.getString("publicationName"), issue.getString("name"),
+                issue.getString("description"), coverOf(issue.getInt("id")),
+                issue.ints("categories").map { CategoryDto(it, categories.getValue(it)) },
+                issue.optString("price").ifEmpty { null }, issue.optBoolean("free"), issue.optBoolean("special"),
+                sold.first { !it.optBoolean("special") } === issue)
+        }
+    }
+
+    /** The other issues of a publication in a newsstand, newest first: the special ones, or the regular ones. */
+    fun getPublicationIssues(newsstandId: Int, publicationId: Int, exceptIssueId: Int, special: Boolean): List<IssueItemDto> {
+        online()
+        return issues.filter {
+            it.getInt("publicationId") == publicationId && newsstandId in it.ints("newsstands") &&
+                it.getInt("id") != exceptIssueId && it.optBoolean("special") == special
+        }.map { IssueItemDto(it.getInt("id"), publicationId, it.getString("publicationName"), it.getString("name")) }
+    }
+
+    /** The subscriptions sold for a publication. */
+    fun getSubscriptions(publicationId: Int): List<SubscriptionDto> {
+        online()
+        return subscriptions.filter { it.first == publicationId }.map { it.second }
+    }
+
+    /** A subscription product by its id, with its publication; null when there is none. */
+    fun getSubscriptionProduct(productId: Int): Pair<Int, SubscriptionDto>? {
+        online()
+        return subscriptions.firstOrNull { it.second.product.id == productId }
+    }
+
+    /** True when the user holds the issue itself or a subscription to its publication. */
+    @Synchronized
+    fun isOwned(userId: String, publicationId: Int, issueId: Int): Boolean {
+        online()
+        return issueId in ownedIssues[userId].orEmpty() || isSubscribed(userId, publicationId)
+    }
+
+    @Synchronized
+    fun isSubscribed(userId: String, publicationId: Int): Boolean {
+        val products = ownedSubscriptions[userId].orEmpty()
+        return subscriptions.any { it.first == publicationId && it.second.product.id in products }
+    }
+
+    /** Adds an issue to the user's library without payment: only a free issue, or one whose price the store does not list. */
+    @Synchronized
+    fun checkout(userId: String, issueId: Int) {
+        online()
+        val issue = issues.first { it.getInt("id") == issueId }
+        if (issue.has("price") && !issue.optBoolean("free")) throw IllegalStateException("Issue $issueId is not free")
+        ownedIssues.getOrPut(userId) { mutableSetOf() } += issueId
+    }
+
+    /** Records a purchase that the store has charged: an issue, or a subscription product. */
+    @Synchronized
+    fun registerPurchase(userId: String, issueId: Int?, productId: Int?) {
+        online()
+        issueId?.let { ownedIssues.getOrPut(userId) { mutableSetOf() } += it }
+        productId?.let { ownedSubscriptions.getOrPut(userId) { mutableSetOf() } += it }
+    }
+
+    @Synchronized
+    fun isFollowing(userId: String, publicationId: Int): Boolean {
+        online()
+        return publicationId in followed[userId].orEmpty()
+    }
+
+    /** Follows or stops following a publication; returns the new state. */
+    @Synchronized
+    fun setFollowing(userId: String, publicationId: Int, follow: Boolean): Boolean {
+        online()
+        followed.getOrPut(userId) { mutableSetOf() }.apply { if (follow) add(publicationId) else remove(publicationId) }
+        return follow
+    }
+
+    @Suppress("DEPRECATION")
+    private fun online() {
+        val network = (context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).activeNetworkInfo
+        if (network?.isConnected != true) throw IOException("The server cannot be reached")
     }
 
     private fun load(name: String): List<JSONObject> =

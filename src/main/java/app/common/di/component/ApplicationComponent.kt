@@ -10,6 +10,7 @@ import com.calnovo.commons.utils.coroutines.CoroutineDispatchers
 import com.calnovo.configuration.domain.repository.ConfigurationRepository
 import com.calnovo.configuration.domain.repository.resources.ResourcesRepository
 import com.calnovo.sdk.domain.interactor.ReaderCustomizationInteractor
+import com.calnovo.networking.repository.NewsstandsApiRepository
 import dagger.Component
 import magazine.profile.AuthenticationTrackingInteractor
 import magazine.profile.MagazineProfileInteractor
@@ -38,4 +39,5 @@ interface ApplicationComponent {
     fun deviceMetadataMapper(): DeviceMetadataMapper
     fun readerCustomizationInteractor(): ReaderCustomizationInteractor
     fun magazineProfileInteractor(): MagazineProfileInteractor
+    fun newsstandsApiRepository(): NewsstandsApiRepository
 }

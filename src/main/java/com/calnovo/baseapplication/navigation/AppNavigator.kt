@@ -1,6 +1,7 @@
 package com.calnovo.baseapplication.navigation
 
 import androidx.annotation.StringRes
+import com.calnovo.baseapplication.common.presentation.issue.model.IssueViewParams
 
 /** Where the app's screens lead. */
 interface AppNavigator {
@@ -22,6 +23,11 @@ interface AppNavigator {
     fun navigateToInternationalStore()
     fun navigateToExternalUrl(@StringRes title: Int, @StringRes url: Int)
     fun navigateToContactUsUrl(@StringRes title: Int, @StringRes url: Int, queryParams: Map<String, String>)
+    fun navigateToIssueProfile(issueViewParams: IssueViewParams)
+    fun navigateToIssueCover(publicationName: String, coverImage: String)
+    fun navigateToIssueList(listCode: Int, publicationId: Int)
+    fun navigateToRecommendations(title: String, publicationId: Int)
+    fun navigateToTocList(issueId: Int, publicationId: Int)
     fun navigateToContactUsEmail(@StringRes email: Int, @StringRes chooserTitle: Int, @StringRes subject: Int, @StringRes noEmailApp: Int, content: String)
 
     companion object {

@@ -4,6 +4,8 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.widget.Toast
+import com.calnovo.baseapplication.common.presentation.issue.model.IssueViewParams
+import com.calnovo.baseapplication.common.presentation.issue.view.activity.MagazineProfileActivity
 import com.calnovo.baseapplication.common.presentation.profile.view.activity.LibrarySyncActivity
 import com.calnovo.baseapplication.common.presentation.profile.view.activity.NavigationListActivity
 
@@ -76,6 +78,26 @@ class AppNavigatorImpl(private val activity: Activity) : AppNavigator {
         openUrl(title, uri.build().toString())
     }
 
+    override fun navigateToIssueProfile(issueViewParams: IssueViewParams) {
+        activity.startActivity(Intent(activity, MagazineProfileActivity::class.java).putExtra("EXTRA_ISSUE_VIEW", issueViewParams))
+    }
+
+    override fun navigateToIssueCover(publicationName: String, coverImage: String) {
+        activity.startActivity(named(ISSUE_COVER).putExtra(EXTRA_TITLE, publicationName).putExtra("COVER_IMAGE", coverImage))
+    }
+
+    override fun navigateToIssueList(listCode: Int, publicationId: Int) {
+        activity.startActivity(named(ISSUE_LIST).putExtra("LIST_CODE", listCode).putExtra(EXTRA_PUBLICATION_ID, publicationId))
+    }
+
+    override fun navigateToRecommendations(title: String, publicationId: Int) {
+        activity.startActivity(named(RECOMMENDATIONS).putExtra(EXTRA_TITLE, title).putExtra(EXTRA_PUBLICATION_ID, publicationId))
+    }
+
+    override fun navigateToTocList(issueId: Int, publicationId: Int) {
+        activity.startActivity(named(TOC_LIST).putExtra("ISSUE_ID", issueId).putExtra(EXTRA_PUBLICATION_ID, publicationId))
+    }
+
     override fun navigateToContactUsEmail(email: Int, chooserTitle: Int, subject: Int, noEmailApp: Int, content: String) {
         val intent = Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + activity.getString(email)))
             .putExtra(Intent.EXTRA_SUBJECT, activity.getString(subject))
@@ -111,5 +133,10 @@ class AppNavigatorImpl(private val activity: Activity) : AppNavigator {
         const val RESTORE_PURCHASES = "RESTORE_PURCHASES"
         const val FOLLOWED_LIST = "FOLLOWED_LIST"
         const val INTERNATIONAL_STORE = "INTERNATIONAL_STORE"
+        const val EXTRA_PUBLICATION_ID = "PUBLICATION_ID"
+        const val ISSUE_COVER = "ISSUE_COVER"
+        const val ISSUE_LIST = "ISSUE_LIST"
+        const val RECOMMENDATIONS = "RECOMMENDATIONS"
+        const val TOC_LIST = "TOC_LIST"
     }
 }

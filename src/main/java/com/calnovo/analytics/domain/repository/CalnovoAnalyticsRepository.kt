@@ -29,6 +29,8 @@ class CalnovoAnalyticsRepository @Inject constructor(private val resources: Reso
 
     fun getAnalyticsValue(@StringRes id: Int): String = resources.getString(id)
 
+    /** A parameter whose value is null is left out. */
     private fun SparseArray<String>?.toNamedMap(): Map<String, String> =
-        if (this == null) emptyMap() else (0 until size()).associate { resources.getString(keyAt(it)) to valueAt(it) }
+        if (this == null) emptyMap()
+        else (0 until size()).filter { valueAt(it) != null }.associate { resources.getString(keyAt(it)) to valueAt(it) }
 }

@@ -6,8 +6,12 @@ import com.calnovo.api.webservice.model.PromotionType
 data class SubscriptionDto(val product: ProductDto, val prices: List<PriceDto>?, val promotionType: PromotionType?)
 
 /** [type]: 1 single issue, 2 issue count, 3 time, 4 access; [credits]: the issues it gives. */
-data class ProductDto(val name: String?, val type: Int, val credits: Int?)
+data class ProductDto(val name: String?, val type: Int, val credits: Int?, val id: Int = 0)
 
-data class PriceDto(val couponDto: CouponDto?)
+/** [offerPrice] for [offerPeriod] is the introductory offer, when there is one. */
+data class PriceDto(
+    val couponDto: CouponDto?, val price: String? = null, val period: String? = null, val oldPrice: String? = null,
+    val offerPrice: String? = null, val offerPeriod: String? = null, val vat: Boolean = false
+)
 
 data class CouponDto(val campaignCode: String?)

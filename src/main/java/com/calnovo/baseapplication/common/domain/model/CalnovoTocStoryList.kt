@@ -4,4 +4,4 @@ package com.calnovo.baseapplication.common.domain.model
 data class CalnovoTocStoryList(val issueId: Int, val stories: List<TocStoryEntity>)
 
 /** A story of a table of contents, and the page it starts on. */
-data class TocStoryEntity(val id: Int, val title: String, val summary: String?, val page: Int)
+data class TocStoryEntity(val id: Int, val title: String, val summary: String?, val page: Int) : CalnovoBaseRecyclerItem

@@ -2,6 +2,7 @@ package com.calnovo.baseapplication.common.presentation.issue.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.calnovo.baseapplication.common.domain.model.CalnovoBaseRecyclerItem
 
 /** The issue a screen shows, as it is handed between screens. */
 data class IssueViewParams(
@@ -10,7 +11,7 @@ data class IssueViewParams(
     val publicationName: String?,
     val issueName: String?,
     val coverImage: String?
-) : Parcelable {
+) : Parcelable, CalnovoBaseRecyclerItem {
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeInt(issueId)

@@ -22,7 +22,7 @@ import app.core.base.common.presentation.common.di.modules.IssueModule
 import app.core.base.common.presentation.common.utils.CategoryIcons
 import app.core.base.common.presentation.common.utils.setTextViewWithSubstringBold
 import app.core.base.common.presentation.issue.model.IssueDetailView
-import app.core.base.common.presentation.issue.model.IssueViewParams
+import com.calnovo.baseapplication.common.presentation.issue.model.IssueViewParams
 import app.core.base.common.presentation.issue.presenter.MagazineProfilePresenter
 import app.core.base.common.presentation.issue.presenter.MagazineProfileView
 import app.ui.binding.MagazineProfileBinding

@@ -1,0 +1,15 @@
+package app.kit.core.common.client.dependency.injection.module
+
+import androidx.appcompat.app.AppCompatActivity
+import com.calnovo.baseapplication.navigation.AppNavigator
+import com.calnovo.baseapplication.navigation.AppNavigatorImpl
+import dagger.Module
+import dagger.Provides
+
+/** What a screen's component takes from its activity. */
+@Module
+class ActivityModule(private val activity: AppCompatActivity) {
+
+    @Provides
+    fun provideAppNavigator(): AppNavigator = AppNavigatorImpl(activity)
+}

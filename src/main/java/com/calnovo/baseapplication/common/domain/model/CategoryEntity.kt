@@ -1,0 +1,3 @@
+package com.calnovo.baseapplication.common.domain.model
+
+data class CategoryEntity(val id: Int, val name: String)
