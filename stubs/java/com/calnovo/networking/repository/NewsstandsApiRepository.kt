@@ -10,6 +10,7 @@ import android.net.ConnectivityManager
 import com.calnovo.api.webservice.model.NewsstandDto
 import com.calnovo.api.webservice.model.PromotionType
 import com.calnovo.api.webservice.model.RegionDto
+import com.calnovo.api.webservice.model.response.BannerDto
 import com.calnovo.api.webservice.model.response.CategoryDto
 import com.calnovo.api.webservice.model.response.IssueDto
 import com.calnovo.api.webservice.model.response.IssueItemDto
@@ -17,6 +18,8 @@ import com.calnovo.api.webservice.model.response.IssueTocDto
 import com.calnovo.api.webservice.model.response.PriceDto
 import com.calnovo.api.webservice.model.response.ProductDto
 import com.calnovo.api.webservice.model.response.StoryDto
+import com.calnovo.api.webservice.model.response.StoryItemDto
+import com.calnovo.api.webservice.model.response.StorefrontListDto
 import com.calnovo.api.webservice.model.response.SubscriptionDto
 import com.calnovo.api.webservice.model.response.coverOf
 import org.json.JSONArray
@@ -93,6 +96,47 @@ class NewsstandsApiRepository @Inject constructor(private val context: Context) 
     @Synchronized
     fun sendRecommendationEvent(type: String, publicationIds: List<Int>, issueId: Int? = null, scenario: String? = null) {
         publicationIds.forEach { recommendationEvents += type to it }
+    }
+
+    /**
+     * The storefront of a newsstand, as stubs/data/storefront.json lays it out: banners as listed;
+     * an issue list holds the newest regular issue of each publication sold there (of one category
+     * when the list names it), newest first; the story list the first story of each of those; a
+     * recommendation list what "you may also like" gives for its publication.
+     */
+    fun getStorefront(newsstandId: Int): List<StorefrontListDto> {
+        online()
+        val newest = issues.filter { newsstandId in it.ints("newsstands") && !it.optBoolean("special") }
+            .distinctBy { it.getInt("publicationId") }
+        return load("storefront.json").filter { newsstandId in it.ints("newsstands") }.map { list ->
+            val category = list.optInt("category", 0)
+            val listed = newest.filter { category == 0 || category in it.ints("categories") }.take(10)
+            val issueItems = listed.map { IssueItemDto(it.getInt("id"), it.getInt("publicationId"), it.getString("publicationName"), it.getString("name")) }
+            StorefrontListDto(
+                list.getString("code"), list.getString("name"), list.getString("type"),
+                when (list.getString("type")) {
+                    "issue" -> issueItems
+                    "recommendation" -> getRecommendations(list.getInt("publication"), 10, 1, "A_ITEM_YMAL")
+                    else -> emptyList()
+                },
+                if (list.getString("type") != "article") emptyList() else listed.map {
+                    val story = it.objects("stories").first()
+                    StoryItemDto(story.getInt("id"), it.getInt("publicationId"), it.getInt("id"), story.getString("title"))
+                },
+                list.optJSONArray("banners")?.objects().orEmpty().map {
+                    BannerDto(it.getInt("id"), it.getString("type"), it.getString("title"), it.optString("target").ifEmpty { null },
+                        it.optString("campaign").ifEmpty { null }, it.optInt("product").takeIf { id -> id != 0 },
+                        it.optString("destScreen").ifEmpty { null })
+                }
+            )
+        }
+    }
+
+    /** A story of an issue; null when the issue has no such story. */
+    fun getStory(issueId: Int, storyId: Int): StoryDto? {
+        online()
+        return issues.firstOrNull { it.getInt("id") == issueId }?.objects("stories")?.firstOrNull { it.getInt("id") == storyId }
+            ?.let { StoryDto(it.getInt("id"), it.getString("title"), it.optString("summary").ifEmpty { null }, it.getInt("page")) }
     }
 
     /** One issue of a publication sold in a newsstand, or its newest when [issueId] is null; null when there is none. */

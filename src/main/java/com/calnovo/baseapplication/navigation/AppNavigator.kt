@@ -24,6 +24,8 @@ interface AppNavigator {
     fun navigateToExternalUrl(@StringRes title: Int, @StringRes url: Int)
     fun navigateToContactUsUrl(@StringRes title: Int, @StringRes url: Int, queryParams: Map<String, String>)
     fun navigateToIssueProfile(issueViewParams: IssueViewParams)
+    fun navigateToStoreList(listType: String, code: String, title: String?, campaignCode: String?)
+    fun navigateToUri(uri: String)
     fun navigateToIssueCover(publicationName: String, coverImage: String)
     fun navigateToIssueList(listCode: Int, publicationId: Int)
     fun navigateToRecommendations(title: String, publicationId: Int)
@@ -32,5 +34,6 @@ interface AppNavigator {
 
     companion object {
         const val SIGN_IN_REQUEST_CODE = 1001
+        const val ISSUE_PROFILE_REQUEST_CODE = 1012
     }
 }

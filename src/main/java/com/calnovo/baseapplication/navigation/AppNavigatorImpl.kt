@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.widget.Toast
+import com.calnovo.baseapplication.common.presentation.home.view.activity.HomeActivity
 import com.calnovo.baseapplication.common.presentation.issue.model.IssueViewParams
 import com.calnovo.baseapplication.common.presentation.issue.view.activity.MagazineProfileActivity
 import com.calnovo.baseapplication.common.presentation.profile.view.activity.LibrarySyncActivity
@@ -47,7 +48,7 @@ class AppNavigatorImpl(private val activity: Activity) : AppNavigator {
     }
 
     override fun navigateToHomeAndSelectLibraryTab(requestCode: Int) {
-        activity.startActivityForResult(named(HOME).putExtra(EXTRA_TAB, LIBRARY_TAB), requestCode)
+        activity.startActivityForResult(Intent(activity, HomeActivity::class.java).putExtra(EXTRA_TAB, LIBRARY_TAB), requestCode)
     }
 
     override fun navigateToGiapMigrationInfo() = startNamed(GIAP_MIGRATION_INFO)
@@ -79,7 +80,21 @@ class AppNavigatorImpl(private val activity: Activity) : AppNavigator {
     }
 
     override fun navigateToIssueProfile(issueViewParams: IssueViewParams) {
-        activity.startActivity(Intent(activity, MagazineProfileActivity::class.java).putExtra("EXTRA_ISSUE_VIEW", issueViewParams))
+        activity.startActivityForResult(
+            Intent(activity, MagazineProfileActivity::class.java).putExtra("EXTRA_ISSUE_VIEW", issueViewParams),
+            AppNavigator.ISSUE_PROFILE_REQUEST_CODE
+        )
+    }
+
+    override fun navigateToStoreList(listType: String, code: String, title: String?, campaignCode: String?) {
+        activity.startActivity(
+            named(STORE_LIST).putExtra("LIST_TYPE", listType).putExtra("LIST_CODE", code).putExtra(EXTRA_TITLE, title)
+                .putExtra("EXTRA_CAMPAIGN_CODE", campaignCode)
+        )
+    }
+
+    override fun navigateToUri(uri: String) {
+        activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(uri)))
     }
 
     override fun navigateToIssueCover(publicationName: String, coverImage: String) {
@@ -125,7 +140,6 @@ class AppNavigatorImpl(private val activity: Activity) : AppNavigator {
         const val EXTRA_TAB = "TAB_MENU_ID_EXTRA"
         const val LIBRARY_TAB = "LIBRARY"
         const val SIGN_IN = "SIGN_IN"
-        const val HOME = "HOME"
         const val CHANGE_PASSWORD = "CHANGE_PASSWORD"
         const val THIRD_PARTY_LIBRARIES = "THIRD_PARTY_LIBRARIES"
         const val GIAP_MIGRATION_INFO = "GIAP_MIGRATION_INFO"
@@ -138,5 +152,6 @@ class AppNavigatorImpl(private val activity: Activity) : AppNavigator {
         const val ISSUE_LIST = "ISSUE_LIST"
         const val RECOMMENDATIONS = "RECOMMENDATIONS"
         const val TOC_LIST = "TOC_LIST"
+        const val STORE_LIST = "STORE_LIST"
     }
 }

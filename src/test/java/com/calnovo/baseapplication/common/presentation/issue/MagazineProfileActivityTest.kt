@@ -114,8 +114,8 @@ class MagazineProfileActivityTest {
             idleUntil { tocList.visibility == View.VISIBLE && recentIssuesRecyclerview.visibility == View.VISIBLE }
             assertEquals(listOf("Story 1, page 5", "Story 2, page 8", "Story 3, page 11", "Story 4, page 14", "Story 5, page 17"),
                 tocList.recyclerView.itemTexts())
-            assertEquals(listOf("March 2026"), recentIssuesRecyclerview.recyclerView.itemTexts())
-            assertEquals(listOf("Best of 2025"), specialIssuesRecyclerview.recyclerView.itemTexts())
+            assertEquals(listOf("Weekly Science\nMarch 2026"), recentIssuesRecyclerview.recyclerView.itemTexts())
+            assertEquals(listOf("Weekly Science\nBest of 2025"), specialIssuesRecyclerview.recyclerView.itemTexts())
             assertEquals(4, recommendedIssuesRecyclerview.recyclerView.itemTexts().size)
         }
         assertEquals(listOf("shop/issue_profile"), tracker.screens)

@@ -11,10 +11,11 @@ import app.core.ui.view.extensions.toPreviewImageUrl
 import com.audiencemedia.app1011.R
 import com.calnovo.baseapplication.common.domain.model.CalnovoBaseList
 import com.calnovo.baseapplication.common.domain.model.CalnovoBaseRecyclerItem
+import com.calnovo.baseapplication.common.domain.model.StoryEntity
 import com.calnovo.baseapplication.common.domain.model.TocStoryEntity
 import com.calnovo.baseapplication.common.presentation.issue.model.IssueViewParams
 
-/** Cards of a titled list: an issue as its cover and name, a story as its title and page. */
+/** Cards of a titled list: an issue as its cover, publication and name, a story as its title (and page in a table of contents). */
 class RecyclerItemAdapter(
     private val list: CalnovoBaseList,
     private val items: List<CalnovoBaseRecyclerItem>,
@@ -46,11 +47,15 @@ class RecyclerItemAdapter(
             is IssueViewParams -> {
                 holder.image.visibility = View.VISIBLE
                 holder.image.loadUrl(item.coverImage.toPreviewImageUrl())
-                holder.text.text = item.issueName
+                holder.text.text = listOfNotNull(item.publicationName, item.issueName).joinToString("\n")
             }
             is TocStoryEntity -> {
                 holder.image.visibility = View.GONE
                 holder.text.text = holder.text.resources.getString(R.string.toc_story, item.title, item.page)
+            }
+            is StoryEntity -> {
+                holder.image.visibility = View.GONE
+                holder.text.text = item.title
             }
         }
         holder.card.setOnClickListener {

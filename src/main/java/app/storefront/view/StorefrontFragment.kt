@@ -10,12 +10,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
-import analytics.AnalyticsTracker
+import app.core.analytics.tracking.events.AnalyticsTracker
 import app.common.view.BaseBindingFragment
 import app.di.component.StorefrontComponent
-import app.di.module.FragmentModule
+import app.common.di.module.FragmentModule
 import app.di.module.StorefrontModule
-import app.issue.model.IssueViewParams
+import com.calnovo.baseapplication.common.presentation.issue.model.IssueViewParams
 import app.storefront.StorefrontPresenter
 import app.storefront.StorefrontView
 import app.storefront.adapter.StorefrontAdapter
@@ -35,14 +35,16 @@ import com.calnovo.baseapplication.common.domain.model.CalnovoBaseRecyclerItem
 import com.calnovo.baseapplication.common.presentation.common.view.banner.BannerView
 import com.calnovo.baseapplication.common.presentation.issue.view.custom.MultisubscriptionDialog
 import com.calnovo.baseapplication.common.presentation.issue.view.custom.SubscriptionListener
-import com.calnovo.baseapplication.common.presentation.storefront.view.custom.BaseTitledRecyclerView
+import com.calnovo.baseapplication.common.presentation.common.view.recycler.RecyclerItemAdapter.RecyclerItemClickListener
 import com.calnovo.sdk.R as SdkR
-import core.utils.DialogUtils
+import app.core.ui.view.extensions.hideLoadingDialog
+import app.core.ui.view.extensions.makeSnackbar
+import app.core.ui.view.extensions.showLoadingDialog
 import core.utils.RecyclerViewUtils
 import javax.inject.Inject
 
 class StorefrontFragment : BaseBindingFragment<FragmentStorefrontBinding>(), StorefrontView, BannerView.ClickListener,
-    StorefrontListCallback, BaseTitledRecyclerView.ItemClickListener, DialogInterface.OnCancelListener, SubscriptionListener {
+    StorefrontListCallback, RecyclerItemClickListener, DialogInterface.OnCancelListener, SubscriptionListener {
 
     @Inject
     override lateinit var presenter: StorefrontPresenter
@@ -166,7 +168,7 @@ class StorefrontFragment : BaseBindingFragment<FragmentStorefrontBinding>(), Sto
     override fun showLoading(isLoading: Boolean) {
         val activity = activity
         if(activity is AppCompatActivity) {
-            DialogUtils.showLoading(activity as AppCompatActivity, isLoading)
+            (activity as AppCompatActivity).showLoadingDialog(isLoading)
         }
     }
 
@@ -180,7 +182,7 @@ class StorefrontFragment : BaseBindingFragment<FragmentStorefrontBinding>(), Sto
             }
 
             RecyclerViewUtils.hideGhost(recyclerView)
-            (activity as? AppCompatActivity)?.let { DialogUtils.dismissLoading(it) }
+            (activity as? AppCompatActivity)?.hideLoadingDialog()
         }
     }
 
@@ -285,8 +287,8 @@ class StorefrontFragment : BaseBindingFragment<FragmentStorefrontBinding>(), Sto
      * */
     override fun showMagazineSubscriptionError() {
         activity?.let {
-            DialogUtils.makeSnackbar(it, getString(R.string.unexpected_error), 0,
-                    resources.getInteger(R.integer.snackbar_max_lines), null, null)?.show()
+            it.makeSnackbar(getString(R.string.unexpected_error), 0,
+                    resources.getInteger(R.integer.snackbar_max_lines))?.show()
         }
     }
 
