@@ -15,6 +15,7 @@ import com.calnovo.api.webservice.model.response.CategoryDto
 import com.calnovo.api.webservice.model.response.IssueDto
 import com.calnovo.api.webservice.model.response.IssueItemDto
 import com.calnovo.api.webservice.model.response.IssueTocDto
+import com.calnovo.api.webservice.model.response.PaymentProfileDto
 import com.calnovo.api.webservice.model.response.PriceDto
 import com.calnovo.api.webservice.model.response.ProductDto
 import com.calnovo.api.webservice.model.response.StoryDto
@@ -59,6 +60,17 @@ class NewsstandsApiRepository @Inject constructor(private val context: Context) 
     private val ownedIssues = mutableMapOf<String, MutableSet<Int>>()
     private val ownedSubscriptions = mutableMapOf<String, MutableSet<Int>>()
     private val followed = mutableMapOf<String, MutableSet<Int>>()
+
+    /** The payment method each user keeps on file. */
+    private val paymentProfiles by lazy {
+        load("payment_profiles.json").associateTo(mutableMapOf()) {
+            fun text(name: String) = it.optString(name).ifEmpty { null }
+            it.getString("userId") to PaymentProfileDto(
+                it.getLong("id"), text("provider"), text("firstName"), text("lastName"), text("last4"), text("emailPaypal"),
+                text("address"), text("city"), text("provinceCode"), text("countryCode")
+            )
+        }
+    }
 
     /** Publication id of each recommendation event received, per event type. */
     private val recommendationEvents = mutableListOf<Pair<String, Int>>()
@@ -215,6 +227,27 @@ class NewsstandsApiRepository @Inject constructor(private val context: Context) 
         online()
         followed.getOrPut(userId) { mutableSetOf() }.apply { if (follow) add(publicationId) else remove(publicationId) }
         return follow
+    }
+
+    @Synchronized
+    fun getPaymentProfile(userId: String): PaymentProfileDto? {
+        online()
+        return paymentProfiles[userId]
+    }
+
+    /** Deletes the user's payment method [id]; fails when the user has no such method. */
+    @Synchronized
+    fun deletePaymentProfile(userId: String, id: Long) {
+        online()
+        if (paymentProfiles[userId]?.id != id) throw NoSuchElementException("No payment method $id")
+        paymentProfiles.remove(userId)
+    }
+
+    /** True when the user holds a subscription; every subscription renews by itself. */
+    @Synchronized
+    fun hasSubscriptions(userId: String): Boolean {
+        online()
+        return ownedSubscriptions[userId].orEmpty().isNotEmpty()
     }
 
     @Suppress("DEPRECATION")

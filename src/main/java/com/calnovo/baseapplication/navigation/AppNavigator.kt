@@ -18,6 +18,7 @@ interface AppNavigator {
     fun navigateToHomeAndSelectLibraryTab(requestCode: Int)
     fun navigateToGiapMigrationInfo()
     fun navigateToPaymentSummary(sourceScreen: String)
+    fun navigateToPaymentInformation(action: String, sourceScreen: String, paymentType: String)
     fun navigateToRestorePurchases()
     fun navigateToFollowedList(listType: String, title: String, contentType: String, offset: Int, userId: String, followed: Boolean)
     fun navigateToInternationalStore()
@@ -35,5 +36,6 @@ interface AppNavigator {
     companion object {
         const val SIGN_IN_REQUEST_CODE = 1001
         const val ISSUE_PROFILE_REQUEST_CODE = 1012
+        const val PAYMENT_INFORMATION_REQUEST_CODE = 1003
     }
 }

@@ -8,6 +8,7 @@ import com.calnovo.baseapplication.common.presentation.home.view.activity.HomeAc
 import com.calnovo.baseapplication.common.presentation.issue.model.IssueViewParams
 import com.calnovo.baseapplication.common.presentation.issue.view.activity.MagazineProfileActivity
 import com.calnovo.baseapplication.common.presentation.profile.view.activity.LibrarySyncActivity
+import com.calnovo.baseapplication.common.presentation.profile.view.activity.PaymentSummaryActivity
 import com.calnovo.baseapplication.common.presentation.profile.view.activity.NavigationListActivity
 
 /**
@@ -54,7 +55,14 @@ class AppNavigatorImpl(private val activity: Activity) : AppNavigator {
     override fun navigateToGiapMigrationInfo() = startNamed(GIAP_MIGRATION_INFO)
 
     override fun navigateToPaymentSummary(sourceScreen: String) {
-        activity.startActivity(named(PAYMENT_SUMMARY).putExtra(EXTRA_SOURCE_SCREEN, sourceScreen))
+        activity.startActivity(Intent(activity, PaymentSummaryActivity::class.java).putExtra("EXTRA_PARAM_PAYMENT_SOURCE_SCREEN", sourceScreen))
+    }
+
+    override fun navigateToPaymentInformation(action: String, sourceScreen: String, paymentType: String) {
+        activity.startActivityForResult(
+            named(PAYMENT_INFORMATION).putExtra("ACTION", action).putExtra(EXTRA_SOURCE_SCREEN, sourceScreen)
+                .putExtra("PAYMENT_TYPE", paymentType), AppNavigator.PAYMENT_INFORMATION_REQUEST_CODE
+        )
     }
 
     override fun navigateToRestorePurchases() = startNamed(RESTORE_PURCHASES)
@@ -143,7 +151,7 @@ class AppNavigatorImpl(private val activity: Activity) : AppNavigator {
         const val CHANGE_PASSWORD = "CHANGE_PASSWORD"
         const val THIRD_PARTY_LIBRARIES = "THIRD_PARTY_LIBRARIES"
         const val GIAP_MIGRATION_INFO = "GIAP_MIGRATION_INFO"
-        const val PAYMENT_SUMMARY = "PAYMENT_SUMMARY"
+        const val PAYMENT_INFORMATION = "PAYMENT_INFORMATION"
         const val RESTORE_PURCHASES = "RESTORE_PURCHASES"
         const val FOLLOWED_LIST = "FOLLOWED_LIST"
         const val INTERNATIONAL_STORE = "INTERNATIONAL_STORE"

@@ -1,5 +1,6 @@
 package com.calnovo.common.presentation.view
 
+import android.app.Activity
 import android.content.Context
 import android.util.AttributeSet
 import android.view.Gravity
@@ -43,6 +44,24 @@ class CalnovoToolbar @JvmOverloads constructor(context: Context, attrs: Attribut
         it.setImageResource(icon)
         it.contentDescription = context.getString(description)
         addView(it, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.END))
+    }
+
+    private var activity: Activity? = null
+
+    /** The screen that the toolbar's back arrow leaves. */
+    fun attachActivity(activity: Activity) {
+        this.activity = activity
+    }
+
+    /** Up leaves the attached screen as back does. */
+    fun setHomeAsUpEnabled(enabled: Boolean) {
+        setNavigationOnClickListener(if (enabled) OnClickListener { activity?.onBackPressed() } else null)
+    }
+
+    fun setBackButtonVisible(visible: Boolean) = setShowNavigation(visible)
+
+    override fun setTitle(title: CharSequence?) {
+        titleView.text = title
     }
 
     /** Takes [listener] for the share and follow actions that it implements. */

@@ -15,14 +15,14 @@ import com.calnovo.common.presentation.view.CalnovoToolbar
 import app.core.analytics.tracking.events.AnalyticsTracker
 import app.core.main.common.presentation.shared.di.component.PaymentSummaryComponent
 import app.core.main.common.presentation.shared.di.module.PaymentSummaryModule
-import app.core.main.common.presentation.shared.util.AuthErrorResolver
+import app.common.error.AuthErrorResolver
 import app.core.main.common.presentation.profile.contract.PaymentSummaryPresenter
 import app.core.main.common.presentation.profile.contract.PaymentSummaryView
 import app.core.main.common.presentation.profile.model.UserPaymentProfile
 import app.core.main.databinding.ActivityPaymentSummaryBinding
-import app.core.ui.extensions.view.createSnackbar
-import app.core.ui.extensions.view.hide
-import app.core.ui.extensions.view.show
+import app.core.ui.view.extensions.makeSnackbar
+import app.core.ui.view.extensions.hide
+import app.core.ui.view.extensions.show
 
 import javax.inject.Inject
 
@@ -206,7 +206,7 @@ class PaymentSummaryActivity : BaseActivity(), PaymentSummaryView {
     }
 
     private fun setToolbar() {
-        this.toolbar = findViewById(R.id.toolbar)
+        this.toolbar = findViewById<CalnovoToolbar>(R.id.toolbar)!!
         this.toolbar.apply {
             attachActivity(this@PaymentSummaryActivity)
             setHomeAsUpEnabled(true)
@@ -291,7 +291,7 @@ class PaymentSummaryActivity : BaseActivity(), PaymentSummaryView {
         // A null root view means no snackbar is shown, so the delete error is not reported on
         // screen.
         if (rootView != null) {
-            val snackbar = createSnackbar(
+            val snackbar = makeSnackbar(
                 message, Snackbar.LENGTH_INDEFINITE,
                 resources.getInteger(R.integer.snackbar_max_lines))
 
