@@ -11,6 +11,7 @@ import com.calnovo.configuration.domain.repository.ConfigurationRepository
 import com.calnovo.configuration.domain.repository.resources.ResourcesRepository
 import com.calnovo.sdk.domain.interactor.ReaderCustomizationInteractor
 import com.calnovo.networking.repository.NewsstandsApiRepository
+import app.reader.integration.ReaderIntegration
 import dagger.Component
 import magazine.profile.AuthenticationTrackingInteractor
 import magazine.profile.MagazineProfileInteractor
@@ -40,4 +41,5 @@ interface ApplicationComponent {
     fun readerCustomizationInteractor(): ReaderCustomizationInteractor
     fun magazineProfileInteractor(): MagazineProfileInteractor
     fun newsstandsApiRepository(): NewsstandsApiRepository
+    fun readerIntegration(): ReaderIntegration
 }

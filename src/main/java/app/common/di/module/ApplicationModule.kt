@@ -12,6 +12,11 @@ import com.calnovo.database.repository.NewsstandsDatabaseRepository
 import com.calnovo.networking.repository.NewsstandsApiRepository
 import com.calnovo.review.domain.ReviewInteractor
 import com.calnovo.sharing.domain.repository.SharingRepository
+import app.domain.repository.user.UserManagerRepository
+import app.mobile.client.common.data.reader.configuration.ReaderConfigurationRepository
+import app.mobile.client.common.domain.sharing.SharingRepositoryInteractor
+import app.reader.integration.ReaderIntegration
+import com.calnovo.baseapplication.initialization.presentation.view.CalnovoApplication
 import dagger.Module
 import dagger.Provides
 import magazine.profile.MagazineProfileInteractor
@@ -42,4 +47,11 @@ class ApplicationModule(private val application: Application) {
     ): MagazineProfileInteractor = MagazineProfileInteractorImpl(
         configuration, recommendations, sdk, analytics, resources, sharing, newsstandsDatabase, newsstandsApi, review, dispatchers
     )
+
+    @Provides
+    @Singleton
+    fun provideReaderIntegration(
+        userManager: UserManagerRepository, readerConfiguration: ReaderConfigurationRepository, configuration: ConfigurationRepository,
+        resources: ResourcesRepository, sharing: SharingRepositoryInteractor
+    ) = ReaderIntegration(application as CalnovoApplication, userManager, readerConfiguration, configuration, resources, sharing)
 }

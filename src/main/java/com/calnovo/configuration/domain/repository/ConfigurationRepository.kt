@@ -15,6 +15,9 @@ interface ConfigurationRepository {
     fun isAutoDownloadAvailable(): Boolean
     fun isTocDisabled(): Boolean
     fun isSharingEnabled(): Boolean
+    fun isArticleSharingEnabled(): Boolean
+    fun getShareBaseUrl(): String
+    fun hasBranchIo(): Boolean
     fun shouldHandleGooglePurchase(): Boolean
     fun getTermsOfServiceUrl(): String
     fun getPrivacyPolicyUrl(): String

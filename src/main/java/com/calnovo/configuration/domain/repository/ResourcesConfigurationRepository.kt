@@ -21,6 +21,9 @@ class ResourcesConfigurationRepository @Inject constructor(
     override fun isAutoDownloadAvailable() = resources.getBoolean(R.bool.config_auto_download_available)
     override fun isTocDisabled() = resources.getBoolean(R.bool.config_toc_disabled)
     override fun isSharingEnabled() = resources.getBoolean(R.bool.config_sharing_enabled)
+    override fun isArticleSharingEnabled() = resources.getBoolean(R.bool.config_article_sharing_enabled)
+    override fun getShareBaseUrl() = resources.getString(R.string.share_base_url)
+    override fun hasBranchIo() = resources.getBoolean(R.bool.config_has_branch_io)
     override fun shouldHandleGooglePurchase() = resources.getBoolean(R.bool.config_handle_google_purchase)
 
     /** A custom URL, when one is set, takes the place of the default one. */

@@ -18,5 +18,6 @@ class CalnovoApplication : Application() {
             .applicationModule(ApplicationModule(this))
             .build()
         AnalyticsTracker.addTracker(LogAnalyticsTracker())
+        applicationComponent.readerIntegration().initializeReader()
     }
 }

@@ -11,21 +11,20 @@ import com.calnovo.sdk.CalnovoPro
 import com.calnovo.sdk.CalnovoProPreferences
 import com.audiencemedia.app1011.R as AppR
 import app.mobile.client.common.data.reader.configuration.ReaderConfigurationRepository
-import app.mobile.client.common.presentation.base.BaseApplication
-import app.mobile.client.common.presentation.issue.model.IssueViewParams
-import app.mobile.client.common.presentation.profile.view.activity.IssueProfileActivity
+import com.calnovo.baseapplication.initialization.presentation.view.CalnovoApplication
+import com.calnovo.baseapplication.common.presentation.issue.model.IssueViewParams
 import app.mobile.client.common.domain.sharing.SharingRepositoryInteractor
 import app.mobile.client.reader.presentation.contract.ReaderContract
 import app.mobile.utils.strings.encoding.ResourceStrings
-import app.mobile.core.repository.api.ConfigurationRepository
-import app.mobile.core.repository.api.resources.ResourcesRepository
-import app.mobile.core.repository.api.user.UserManagerRepository
+import com.calnovo.configuration.domain.repository.ConfigurationRepository
+import com.calnovo.configuration.domain.repository.resources.ResourcesRepository
+import app.domain.repository.user.UserManagerRepository
 import app.mobile.sharing.listener.ShareArticleListener
-import app.mobile.analytics.tracking.core.events.Analytics
+import app.core.analytics.tracking.events.AnalyticsTracker as Analytics
 import app.mobile.analytics.tracking.core.trackers.AnalyticsTracker
 
 class ReaderIntegration(
-    internal val application: BaseApplication,
+    internal val application: CalnovoApplication,
     private val userManagerRepository: UserManagerRepository,
     internal val readerConfigurationRepository: ReaderConfigurationRepository,
     internal val configurationRepository: ConfigurationRepository,
@@ -48,7 +47,7 @@ class ReaderIntegration(
     }
 
     private fun getProfileIntent(): Intent {
-        return Intent(application, IssueProfileActivity::class.java)
+        return Intent(application, MagazineProfileActivity::class.java)
     }
 
     // Chooses the share listener from the sharing settings; null when sharing is off.

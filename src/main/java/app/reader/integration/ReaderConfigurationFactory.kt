@@ -1,0 +1,19 @@
+package app.reader.integration
+
+import com.calnovo.sdk.CalnovoConfiguration
+
+/** Makes the reader's configuration: the app's conversion-box, paywall and share listeners, and its trackers. */
+class ReaderConfigurationFactory(private val readerIntegration: ReaderIntegration) : () -> CalnovoConfiguration.Builder {
+
+    override fun invoke(): CalnovoConfiguration.Builder = CalnovoConfiguration.Builder()
+        .conversionBoxListener(ReaderConversionBoxListener(readerIntegration))
+        .paywallConversionButtonListener(PaywallConversionListener(readerIntegration))
+        .shareArticleListener(readerIntegration.getShareArticleListener())
+        .apply { readerIntegration.readerConfigurationRepository.getTrackers().forEach(::addTracker) }
+}
+
+/** Runs the app's action when the reader's thank-you button is tapped. */
+class ThankYouActionListener(private val action: (com.calnovo.sdk.CalnovoProPreferences.IssueViewIdentifier) -> Unit) :
+    com.calnovo.sdk.CalnovoProPreferences.ThankYouForReadingButtonListener {
+    override fun onThankYouForReadingButtonClicked(issue: com.calnovo.sdk.CalnovoProPreferences.IssueViewIdentifier) = action(issue)
+}
