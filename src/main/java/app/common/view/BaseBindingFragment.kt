@@ -12,6 +12,7 @@ import app.core.ui.view.extensions.hide
 import app.core.ui.view.extensions.makeSnackbar
 import app.core.ui.view.extensions.show
 import com.audiencemedia.app1011.R
+import com.calnovo.baseapplication.common.presentation.authentication.view.activity.AuthenticationFragmentInteraction
 import com.calnovo.baseapplication.initialization.presentation.view.CalnovoApplication
 import com.google.android.material.snackbar.Snackbar
 
@@ -21,6 +22,12 @@ abstract class BaseBindingFragment<VB : ViewBinding> : Fragment() {
     private val bindings = mutableListOf<VB>()
 
     val binding: VB get() = bindings.first()
+
+    /** The binding, or null while the fragment has no view. */
+    val unsafeBinding: VB? get() = bindings.firstOrNull()
+
+    /** The authentication screen that hosts this fragment, if it is one. */
+    val onAuthenticationFragmentInteraction: AuthenticationFragmentInteraction? get() = activity as? AuthenticationFragmentInteraction
 
     abstract fun attachBinding(list: MutableList<VB>, layoutInflater: LayoutInflater, container: ViewGroup?, attachToRoot: Boolean)
 

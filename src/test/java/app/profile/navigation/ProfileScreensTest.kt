@@ -6,6 +6,7 @@ import android.net.ConnectivityManager
 import android.os.Looper
 import android.widget.TextView
 import com.audiencemedia.app1011.R
+import com.calnovo.baseapplication.common.presentation.authentication.view.activity.AuthenticationActivity
 import com.calnovo.baseapplication.common.presentation.profile.view.activity.LibrarySyncActivity
 import com.calnovo.baseapplication.common.presentation.profile.view.activity.NavigationListActivity
 import com.calnovo.baseapplication.common.presentation.profile.view.model.NavigationScreen
@@ -57,7 +58,7 @@ class ProfileScreensTest {
 
         screen.tap("Sign in")
         val signIn = shadowOf(screen).nextStartedActivityForResult
-        assertEquals("com.audiencemedia.app1011.action.SIGN_IN", signIn.intent.action)
+        assertEquals(AuthenticationActivity::class.java.name, signIn.intent.component!!.className)
         assertEquals(1001, signIn.requestCode)
     }
 

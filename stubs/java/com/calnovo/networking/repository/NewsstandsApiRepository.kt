@@ -10,6 +10,7 @@ import android.net.ConnectivityManager
 import com.calnovo.api.webservice.model.NewsstandDto
 import com.calnovo.api.webservice.model.PromotionType
 import com.calnovo.api.webservice.model.RegionDto
+import com.calnovo.api.webservice.model.response.AuthErrorDto
 import com.calnovo.api.webservice.model.response.BannerDto
 import com.calnovo.api.webservice.model.response.CategoryDto
 import com.calnovo.api.webservice.model.response.IssueDto
@@ -33,7 +34,7 @@ import javax.inject.Singleton
 class NewsstandsApiRepository @Inject constructor(private val context: Context) {
 
     private val allNewsstands by lazy {
-        load("newsstands.json").map { NewsstandDto(it.getInt("id"), it.getString("name"), it.getString("localeCode")) }
+        load("newsstands.json").map { NewsstandDto(it.getInt("id"), it.getString("name"), it.getString("localeCode"), it.getBoolean("explicitConsent")) }
     }
 
     private val allRegions by lazy {
@@ -60,6 +61,11 @@ class NewsstandsApiRepository @Inject constructor(private val context: Context) 
     private val ownedIssues = mutableMapOf<String, MutableSet<Int>>()
     private val ownedSubscriptions = mutableMapOf<String, MutableSet<Int>>()
     private val followed = mutableMapOf<String, MutableSet<Int>>()
+
+    /** Accounts by e-mail: the id and password of each; sign-up adds to them. */
+    private val accounts by lazy {
+        load("accounts.json").associateTo(mutableMapOf()) { it.getString("email") to (it.getString("id") to it.getString("password")) }
+    }
 
     /** The payment method each user keeps on file. */
     private val paymentProfiles by lazy {
@@ -227,6 +233,25 @@ class NewsstandsApiRepository @Inject constructor(private val context: Context) 
         online()
         followed.getOrPut(userId) { mutableSetOf() }.apply { if (follow) add(publicationId) else remove(publicationId) }
         return follow
+    }
+
+    /** The id of the account with these credentials; fails with the reason otherwise. */
+    @Synchronized
+    fun signIn(email: String, password: String): String {
+        online()
+        val account = accounts[email.lowercase()] ?: throw AuthErrorDto("user_not_found", "No account uses $email")
+        if (account.second != password) throw AuthErrorDto("invalid_credentials", "The password is wrong")
+        return account.first
+    }
+
+    /** Creates an account and returns its id; fails when the e-mail is taken. */
+    @Synchronized
+    fun signUp(email: String, password: String, firstName: String?, lastName: String?, accountId: String, marketing: Boolean): String {
+        online()
+        if (email.lowercase() in accounts) throw AuthErrorDto("email_exists", "An account already uses $email")
+        val id = accountId.ifEmpty { "user-${accounts.size + 1}" }
+        accounts[email.lowercase()] = id to password
+        return id
     }
 
     @Synchronized

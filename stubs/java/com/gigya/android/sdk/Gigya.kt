@@ -7,6 +7,10 @@ class Gigya private constructor() {
 
     fun isLoggedIn() = loggedIn
 
+    fun login() {
+        loggedIn = true
+    }
+
     fun logout() {
         loggedIn = false
     }

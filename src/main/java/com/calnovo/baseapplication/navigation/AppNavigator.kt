@@ -15,6 +15,8 @@ interface AppNavigator {
     fun finishWithResult(resultCode: Int)
     fun navigateToSyncLibrary()
     fun navigateToSignInForResult(title: String, sourceScreen: String, requestCode: Int = SIGN_IN_REQUEST_CODE)
+    fun navigateToSignUpForResult(sourceScreen: String, partial: Boolean, requestCode: Int = SIGN_IN_REQUEST_CODE)
+    fun navigateToForgotPassword()
     fun navigateToHomeAndSelectLibraryTab(requestCode: Int)
     fun navigateToGiapMigrationInfo()
     fun navigateToPaymentSummary(sourceScreen: String)

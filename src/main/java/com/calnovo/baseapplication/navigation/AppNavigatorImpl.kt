@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.widget.Toast
+import com.calnovo.baseapplication.common.presentation.authentication.view.activity.AuthenticationActivity
 import com.calnovo.baseapplication.common.presentation.home.view.activity.HomeActivity
 import com.calnovo.baseapplication.common.presentation.issue.model.IssueViewParams
 import com.calnovo.baseapplication.common.presentation.issue.view.activity.MagazineProfileActivity
@@ -44,9 +45,20 @@ class AppNavigatorImpl(private val activity: Activity) : AppNavigator {
 
     override fun navigateToSignInForResult(title: String, sourceScreen: String, requestCode: Int) {
         activity.startActivityForResult(
-            named(SIGN_IN).putExtra(EXTRA_TITLE, title).putExtra(EXTRA_SOURCE_SCREEN, sourceScreen), requestCode
+            Intent(activity, AuthenticationActivity::class.java).putExtra(EXTRA_TITLE, title).putExtra(EXTRA_SOURCE_SCREEN, sourceScreen),
+            requestCode
         )
     }
+
+    override fun navigateToSignUpForResult(sourceScreen: String, partial: Boolean, requestCode: Int) {
+        activity.startActivityForResult(
+            Intent(activity, AuthenticationActivity::class.java).putExtra(EXTRA_SOURCE_SCREEN, sourceScreen)
+                .putExtra(AuthenticationActivity.EXTRA_SIGN_UP, true).putExtra(AuthenticationActivity.EXTRA_PARTIAL, partial),
+            requestCode
+        )
+    }
+
+    override fun navigateToForgotPassword() = startNamed(FORGOT_PASSWORD)
 
     override fun navigateToHomeAndSelectLibraryTab(requestCode: Int) {
         activity.startActivityForResult(Intent(activity, HomeActivity::class.java).putExtra(EXTRA_TAB, LIBRARY_TAB), requestCode)
@@ -147,7 +159,7 @@ class AppNavigatorImpl(private val activity: Activity) : AppNavigator {
         const val EXTRA_SOURCE_SCREEN = "SOURCE_SCREEN"
         const val EXTRA_TAB = "TAB_MENU_ID_EXTRA"
         const val LIBRARY_TAB = "LIBRARY"
-        const val SIGN_IN = "SIGN_IN"
+        const val FORGOT_PASSWORD = "FORGOT_PASSWORD"
         const val CHANGE_PASSWORD = "CHANGE_PASSWORD"
         const val THIRD_PARTY_LIBRARIES = "THIRD_PARTY_LIBRARIES"
         const val GIAP_MIGRATION_INFO = "GIAP_MIGRATION_INFO"

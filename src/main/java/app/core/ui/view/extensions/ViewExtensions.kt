@@ -4,6 +4,10 @@ import android.app.Activity
 import android.app.Dialog
 import android.graphics.drawable.Drawable
 import android.os.Bundle
+import android.text.SpannableString
+import android.text.Spanned
+import android.text.method.LinkMovementMethod
+import android.text.style.ClickableSpan
 import android.view.View
 import android.widget.ImageView
 import android.widget.ProgressBar
@@ -14,6 +18,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestListener
 import com.google.android.material.snackbar.Snackbar
+import com.google.android.material.textfield.TextInputLayout
 
 fun View.show() {
     visibility = View.VISIBLE
@@ -41,7 +46,7 @@ fun Activity.makeSnackbar(message: String, duration: Int, maxLines: Int): Snackb
         }
     }
 
-fun AppCompatActivity.showLoadingDialog(cancelable: Boolean) {
+fun AppCompatActivity.showLoadingDialog(cancelable: Boolean = false) {
     if (supportFragmentManager.findFragmentByTag(LoadingDialog.TAG) == null) {
         LoadingDialog().apply { isCancelable = cancelable }.show(supportFragmentManager, LoadingDialog.TAG)
     }
@@ -68,6 +73,21 @@ fun ImageView.loadImage(url: String, listener: RequestListener<Drawable>, transf
 
 fun ImageView.loadUrl(url: String) {
     Glide.with(this).load(url).into(this)
+}
+
+/** A field is obligatory while it is shown. */
+fun TextInputLayout.isObligatory() = visibility == View.VISIBLE
+
+/** Makes [text], where it occurs in the view's text, a link that runs [onClick]; links set before stay. */
+fun TextView.setPartialClickableText(text: String, onClick: () -> Unit) {
+    val start = this.text.indexOf(text)
+    if (start < 0) return
+    this.text = SpannableString(this.text).apply {
+        setSpan(object : ClickableSpan() {
+            override fun onClick(widget: View) = onClick()
+        }, start, start + text.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+    }
+    movementMethod = LinkMovementMethod.getInstance()
 }
 
 fun String.toFullSizeImageUrl() = "$this/full"

@@ -1,6 +1,6 @@
 package app.kit.core.common.client.dependency.injection.module
 
-import androidx.appcompat.app.AppCompatActivity
+import android.app.Activity
 import com.calnovo.baseapplication.navigation.AppNavigator
 import com.calnovo.baseapplication.navigation.AppNavigatorImpl
 import dagger.Module
@@ -8,7 +8,10 @@ import dagger.Provides
 
 /** What a screen's component takes from its activity. */
 @Module
-class ActivityModule(private val activity: AppCompatActivity) {
+class ActivityModule(private val activity: Activity) {
+
+    @Provides
+    fun provideActivity() = activity
 
     @Provides
     fun provideAppNavigator(): AppNavigator = AppNavigatorImpl(activity)

@@ -22,7 +22,8 @@ import com.calnovo.common.presentation.view.MarginItemDecoration
 import com.calnovo.sdk.presentation.common.util.UIUtilsSDK
 import com.calnovo.sdk.utils.StringUtils
 
-import analytics.AnalyticsTracker
+import app.common.view.BaseBindingFragment
+import app.core.analytics.tracking.events.AnalyticsTracker
 import app.authentication.presenter.SignUpPresenter
 import app.authentication.signin.adapter.AuthOptionsAdapter
 import app.common.di.component.AuthenticationComponent
@@ -32,13 +33,13 @@ import app.common.di.module.FragmentModule
 import app.common.di.module.GigyaAuthenticationModule
 import app.common.error.AuthErrorResolver
 import app.listeners.LoginDoneListener
-import core.ui.extensions.createSnackbar
-import core.ui.extensions.gone
-import core.ui.extensions.hideLoadingDialog
-import core.ui.extensions.isObligatory
-import core.ui.extensions.setPartialClickableText
-import core.ui.extensions.showLoadingDialog
-import core.ui.extensions.visible
+import app.core.ui.view.extensions.gone
+import app.core.ui.view.extensions.hideLoadingDialog
+import app.core.ui.view.extensions.isObligatory
+import app.core.ui.view.extensions.makeSnackbar
+import app.core.ui.view.extensions.setPartialClickableText
+import app.core.ui.view.extensions.show
+import app.core.ui.view.extensions.showLoadingDialog
 import app.ui.binding.FragmentSignupBinding
 import magazine.profile.textoverride.TextViewKey
 
@@ -63,7 +64,7 @@ class SignUpFragment : BaseBindingFragment<FragmentSignupBinding>(), Authenticat
   private val facebookCallbackManager: CallbackManager = CallbackManager.Factory.create()
   var sourceScreenString = ""
   var email = ""
-  private val textViewRefs: Map<TextViewKey, Int> = mapOf(
+  override val textViewRefs: Map<TextViewKey, Int> = mapOf(
     TextViewKey.SignUpTitle to R.id.sign_up_title,
     TextViewKey.SignUpDescription to R.id.sign_up_description,
     TextViewKey.CreateAccountButton to R.id.create_account_button,
@@ -146,7 +147,7 @@ class SignUpFragment : BaseBindingFragment<FragmentSignupBinding>(), Authenticat
       }
     }
 
-    if (UIUtilsSDK.isTablet(context)) {
+    if (UIUtilsSDK.isTablet(requireContext())) {
       binding.closeButton.gone()
     }
     setTexts()
@@ -194,7 +195,7 @@ class SignUpFragment : BaseBindingFragment<FragmentSignupBinding>(), Authenticat
       }
 
       signInButton.setOnClickListener {
-        onAuthenticationFragmentInteraction?.switchToSignInFragment()
+        onAuthenticationFragmentInteraction?.goToSignInFormFragment()
       }
     }
   }
@@ -361,7 +362,7 @@ class SignUpFragment : BaseBindingFragment<FragmentSignupBinding>(), Authenticat
           }
         )
       }
-      fragmentSignupFormExtraAuthOptionsRv.visible()
+      fragmentSignupFormExtraAuthOptionsRv.show()
     }
   }
 
@@ -414,7 +415,7 @@ class SignUpFragment : BaseBindingFragment<FragmentSignupBinding>(), Authenticat
     // detached.
     if (isAdded) {
       activity?.also { activity ->
-        activity.createSnackbar(
+        activity.makeSnackbar(
           errorMessage,
           Snackbar.LENGTH_LONG,
           resources.getInteger(R.integer.snackbar_max_lines)
@@ -429,10 +430,6 @@ class SignUpFragment : BaseBindingFragment<FragmentSignupBinding>(), Authenticat
   ) {
     // Both supertypes provide overrideTexts, so Kotlin requires naming the one to use.
     super<AuthenticationView>.overrideTexts(viewToOverride, textsToOverride)
-  }
-
-  override fun getTextViewRefs(): Map<TextViewKey, Int> {
-    return textViewRefs
   }
 
   override fun checkConsent(hasConsent: Boolean) {
@@ -468,7 +465,7 @@ class SignUpFragment : BaseBindingFragment<FragmentSignupBinding>(), Authenticat
   }
 
   override fun trackScreen() {
-    AnalyticsTracker.trackScreenView(
+    AnalyticsTracker.trackScreen(
       getString(R.string.an_authentication),
       getString(R.string.an_sign_up)
     )

@@ -11,7 +11,8 @@ import com.audiencemedia.app1011.R
 import com.calnovo.baseapplication.common.presentation.authentication.view.custom.AuthenticationFormView
 import com.calnovo.baseapplication.initialization.presentation.view.CalnovoApplication
 import com.calnovo.sdk.presentation.common.util.UIUtilsSDK
-import app.analytics.AnalyticsTracker
+import app.common.view.BaseBindingFragment
+import app.core.analytics.tracking.events.AnalyticsTracker
 import app.authentication.presenter.SignInPresenter
 import app.authentication.signin.adapter.AuthOptionsAdapter
 import app.common.di.component.AuthenticationComponent
@@ -20,13 +21,13 @@ import app.common.di.module.AuthenticationModule
 import app.common.di.module.FragmentModule
 import app.common.di.module.GigyaAuthenticationModule
 import app.common.util.closeKeyBoard
-import app.common.util.getErrorFromResource
-import app.ui.extensions.hide
-import app.ui.extensions.hideLoading
-import app.ui.extensions.show
-import app.ui.extensions.showLoading
+import app.common.error.AuthErrorResolver
+import app.core.ui.view.extensions.hide
+import app.core.ui.view.extensions.hideLoadingDialog
+import app.core.ui.view.extensions.show
+import app.core.ui.view.extensions.showLoadingDialog
 import app.ui.binding.SignInFormBinding
-import magazine.profile.TextViewKey
+import magazine.profile.textoverride.TextViewKey
 import javax.inject.Inject
 
 class SignInFormFragment : BaseBindingFragment<SignInFormBinding>(),
@@ -51,7 +52,7 @@ class SignInFormFragment : BaseBindingFragment<SignInFormBinding>(),
         TextViewKey.FORGOT_BUTTON to R.id.forgot_button
     )
 
-    fun initializeInjector() {
+    override fun initializeInjector() {
         activity?.let {
             // The component depends on whether the configuration has Gigya. Both branches inject
             // this fragment, so presenter is available either way. If the fragment has no activity
@@ -95,19 +96,19 @@ class SignInFormFragment : BaseBindingFragment<SignInFormBinding>(),
 
     override fun showLoading(show: Boolean) {
         (activity as? AppCompatActivity)?.let {
-            it.showLoading()
+            it.showLoadingDialog()
         }
     }
 
-    fun showLoading() {
+    override fun showLoading() {
         (activity as? AppCompatActivity)?.let {
-            it.showLoading()
+            it.showLoadingDialog()
         }
     }
 
     override fun hideLoading() {
         (activity as? AppCompatActivity)?.let {
-            it.hideLoading()
+            it.hideLoadingDialog()
         }
     }
 
@@ -117,7 +118,7 @@ class SignInFormFragment : BaseBindingFragment<SignInFormBinding>(),
 
     override fun onAuthenticationFailed(internalError: String, message: String) {
         onAuthenticationFragmentInteraction?.authenticationError(
-            activity?.getErrorFromResource(internalError, message)
+            activity?.let { AuthErrorResolver.getErrorFromResource(it, internalError, message) }
         )
     }
 
@@ -182,7 +183,7 @@ class SignInFormFragment : BaseBindingFragment<SignInFormBinding>(),
         }
 
         // On tablets the close button is hidden.
-        if (UIUtilsSDK.isTablet(context)) hide(binding.closeButton)
+        if (UIUtilsSDK.isTablet(requireContext())) binding.closeButton.hide()
 
         setTexts()
         presenter.checkIsAllowedZenithSignUp()
@@ -192,7 +193,7 @@ class SignInFormFragment : BaseBindingFragment<SignInFormBinding>(),
         // requireView would throw once the view is destroyed, so the texts are only applied while
         // a view exists.
         if (view != null) {
-            overrideTexts(requireView(), presenter.getTextsToOverride())
+            overrideTexts(requireView(), presenter.textsToOverride)
         }
     }
 
@@ -234,7 +235,7 @@ class SignInFormFragment : BaseBindingFragment<SignInFormBinding>(),
         binding.passwordTip.error = null
     }
 
-    fun trackScreen(vararg params: String) {
+    override fun trackScreen() {
         AnalyticsTracker.trackScreen(getString(R.string.an_authentication), getString(R.string.an_sign_in))
     }
 
@@ -252,7 +253,7 @@ class SignInFormFragment : BaseBindingFragment<SignInFormBinding>(),
     }
 
     override fun hideZenithSignUp() {
-        hide(binding.fragmentSigninFormExtraAuthOptionsRv)
+        binding.fragmentSigninFormExtraAuthOptionsRv.hide()
     }
 
     override fun showZenithSignUp() {
@@ -268,7 +269,7 @@ class SignInFormFragment : BaseBindingFragment<SignInFormBinding>(),
                 this.adapter = authOptionsAdapter
                 layoutManager = LinearLayoutManager(activity)
             }
-            show(fragmentSigninFormExtraAuthOptionsRv)
+            fragmentSigninFormExtraAuthOptionsRv.show()
         }
     }
 }
