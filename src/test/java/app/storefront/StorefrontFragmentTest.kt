@@ -117,6 +117,16 @@ class StorefrontFragmentTest {
     }
 
     @Test
+    fun theStorefrontLoadsWhenTheNetworkComesBack() {
+        offline()
+        val home = launch().get()
+        idleUntil { home.findViewById<TextView>(R.id.error_view)!!.text.startsWith("No internet connection") }
+        online()
+        connectivity().networkCallbacks.forEach { it.onAvailable(org.robolectric.shadows.ShadowNetwork.newInstance(1)) }
+        assertEquals(5, home.rows().size)
+    }
+
+    @Test
     fun eachBannerIsTrackedAndLeadsToItsDestination() {
         val home = launch().get()
         val expected = mapOf(
