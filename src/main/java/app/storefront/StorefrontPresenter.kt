@@ -2,6 +2,7 @@ package app.storefront
 
 import android.view.View
 import com.calnovo.api.webservice.model.response.StorefrontListDto
+import com.calnovo.baseapplication.common.domain.mapper.toIssueViewParams
 import com.calnovo.baseapplication.common.domain.model.BaseBanner
 import com.calnovo.baseapplication.common.domain.model.BaseListEntity
 import com.calnovo.baseapplication.common.domain.model.CampaignIssueListBannerEntity
@@ -97,7 +98,7 @@ class StorefrontPresenter @Inject constructor(
 
     private fun toEntity(list: StorefrontListDto) = BaseListEntity(
         list.code, list.name, list.type,
-        list.issues.map { IssueViewParams(it.id, it.publicationId, it.publicationName, it.name, it.cover) } +
+        list.issues.map { it.toIssueViewParams() } +
             list.stories.map { StoryEntity(it.id, it.publicationId, it.issueId, it.title) },
         list.banners.map {
             when (it.type) {

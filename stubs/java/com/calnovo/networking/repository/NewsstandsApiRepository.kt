@@ -108,7 +108,7 @@ class NewsstandsApiRepository @Inject constructor(private val context: Context) 
             .filter { it.getInt("publicationId") != publicationId && it.ints("categories").any(categories::contains) }
             .sortedByDescending { interest[it.getInt("publicationId")] ?: 0 }
             .drop((page - 1) * limit).take(limit)
-            .map { IssueItemDto(it.getInt("id"), it.getInt("publicationId"), it.getString("publicationName"), it.getString("name")) }
+            .map { it.toItem() }
     }
 
     @Synchronized
@@ -129,7 +129,7 @@ class NewsstandsApiRepository @Inject constructor(private val context: Context) 
         return load("storefront.json").filter { newsstandId in it.ints("newsstands") }.map { list ->
             val category = list.optInt("category", 0)
             val listed = newest.filter { category == 0 || category in it.ints("categories") }.take(10)
-            val issueItems = listed.map { IssueItemDto(it.getInt("id"), it.getInt("publicationId"), it.getString("publicationName"), it.getString("name")) }
+            val issueItems = listed.map { it.toItem() }
             StorefrontListDto(
                 list.getString("code"), list.getString("name"), list.getString("type"),
                 when (list.getString("type")) {
@@ -176,7 +176,7 @@ class NewsstandsApiRepository @Inject constructor(private val context: Context) 
         return issues.filter {
             it.getInt("publicationId") == publicationId && newsstandId in it.ints("newsstands") &&
                 it.getInt("id") != exceptIssueId && it.optBoolean("special") == special
-        }.map { IssueItemDto(it.getInt("id"), publicationId, it.getString("publicationName"), it.getString("name")) }
+        }.map { it.toItem() }
     }
 
     /** The subscriptions sold for a publication. */
@@ -283,6 +283,8 @@ class NewsstandsApiRepository @Inject constructor(private val context: Context) 
 
     private fun load(name: String): List<JSONObject> =
         JSONArray(javaClass.getResourceAsStream("/stubdata/$name")!!.bufferedReader().use { it.readText() }).objects()
+
+    private fun JSONObject.toItem() = IssueItemDto(getInt("id"), getInt("publicationId"), getString("publicationName"), getString("name"))
 
     private fun JSONArray.objects() = (0 until length()).map { getJSONObject(it) }
 

@@ -9,6 +9,7 @@ import com.audiencemedia.app1011.R
 import com.calnovo.api.webservice.model.request.PurchaseMode
 import com.calnovo.api.webservice.model.response.IssueItemDto
 import com.calnovo.api.webservice.model.response.SubscriptionDto
+import com.calnovo.baseapplication.common.domain.mapper.toIssueViewParams
 import com.calnovo.baseapplication.common.domain.model.CalnovoBaseList
 import com.calnovo.baseapplication.common.domain.model.CategoryEntity
 import com.calnovo.baseapplication.common.presentation.issue.model.IssueViewParams
@@ -274,7 +275,7 @@ class MagazineProfilePresenter @Inject constructor(
         }, { view.hideRecommendationsListGhostModeView() }, dispatchers)
     }
 
-    private fun List<IssueItemDto>.toParams() = map { IssueViewParams(it.id, it.publicationId, it.publicationName, it.name, it.cover) }
+    private fun List<IssueItemDto>.toParams() = map { it.toIssueViewParams() }
 
     private fun buy(issue: IssueDetailView) {
         purchaseMode = PurchaseMode.SINGLE_ISSUE

@@ -34,14 +34,14 @@ class PaymentSummaryPresenter @Inject constructor(
                     UserPaymentProfile(id, provider, firstName, lastName, last4, emailPaypal, address, city, provinceCode, countryCode)
                 })
             }
-        }, { error -> if (error is IOException) view.onNetworkError() else view.onUnexpectedError() }, dispatchers)
+        }, ::onLoadError, dispatchers)
     }
 
     /** A user with subscriptions that renew by themselves is told so; else asked to confirm the deletion. */
     fun fetchAutoRenewableSubscriptions() {
         runTask({ api.hasSubscriptions(userManager.getUserId()) }, { renewable ->
             if (renewable) view.showAutoRenewableSubscriptionAlert() else view.showDeleteConfirmationDialog()
-        }, { error -> if (error is IOException) view.onNetworkError() else view.onUnexpectedError() }, dispatchers)
+        }, ::onLoadError, dispatchers)
     }
 
     fun deletePaymentMethod(id: Long, type: String) {
@@ -53,6 +53,8 @@ class PaymentSummaryPresenter @Inject constructor(
     fun navigateToUpdatePaymentInfo(action: String, sourceScreen: String, paymentType: String) {
         navigator.navigateToPaymentInformation(action, sourceScreen, paymentType)
     }
+
+    private fun onLoadError(error: Throwable) = if (error is IOException) view.onNetworkError() else view.onUnexpectedError()
 
     fun trackClickPaymentMethod(event: String, sourceScreen: String, paymentType: String = "") {
         AnalyticsTracker.trackEvent(event, mapOf(

@@ -22,8 +22,9 @@ class MultisubscriptionDialog : DialogFragment() {
     private var id = 0
     private var subscriptionState: SubscriptionState? = null
 
+    private val component get() = (requireActivity().application as CalnovoApplication).applicationComponent
+
     override fun onCreateDialog(savedInstanceState: Bundle?): AlertDialog {
-        val component = (requireActivity().application as CalnovoApplication).applicationComponent
         val subscriptions = subscriptionState?.subscriptions
             ?: runCatching { listOfNotNull(component.newsstandsApiRepository().getSubscriptionProduct(id)?.second) }.getOrDefault(emptyList())
         return AlertDialog.Builder(requireContext())
@@ -37,7 +38,6 @@ class MultisubscriptionDialog : DialogFragment() {
         subscription.prices?.firstOrNull().let { "${subscription.product.name}: ${it?.price} ${it?.period}" }
 
     private fun purchase(subscription: SubscriptionDto) {
-        val component = (requireActivity().application as CalnovoApplication).applicationComponent
         if (StoreBilling().purchase("subscription_${subscription.product.id}") == StoreBilling.Result.PAID) {
             component.newsstandsApiRepository()
                 .registerPurchase(component.userManagerRepository().getUserId(), null, subscription.product.id)
