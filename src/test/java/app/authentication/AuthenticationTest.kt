@@ -1,10 +1,9 @@
 package app.authentication
 
+import app.profile.navigation.offline
+import app.profile.navigation.online
 import android.app.Activity
-import android.content.Context
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkInfo
 import android.os.Looper
 import android.text.Spannable
 import android.text.style.ClickableSpan
@@ -44,7 +43,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.shadows.ShadowNetworkInfo
 
 @RunWith(RobolectricTestRunner::class)
 class AuthenticationTest {
@@ -77,11 +75,6 @@ class AuthenticationTest {
         return window.decorView.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text?.toString()
     }
 
-    private fun connectivity() = shadowOf(app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager)
-
-    private fun online() = connectivity().setActiveNetworkInfo(
-        ShadowNetworkInfo.newInstance(null, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED)
-    )
 
     private fun AuthenticationActivity.signInWith(email: String, password: String) = with(signIn) {
         emailField.setText(email)
@@ -119,7 +112,7 @@ class AuthenticationTest {
     @Test
     fun offlineTheNetworkErrorRetriesTheSignIn() {
         val screen = launch().get()
-        connectivity().setActiveNetworkInfo(null)
+        offline()
         screen.signInWith("reader@example.com", "secret123")
         idleUntil { screen.snackbar() == "No internet connection. Please try again when you are online." }
         online()

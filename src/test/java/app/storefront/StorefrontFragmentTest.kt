@@ -1,16 +1,16 @@
 package app.storefront
 
+import app.profile.navigation.offline
+import app.profile.navigation.online
 import android.app.Activity
 import android.content.Context
 import android.net.ConnectivityManager
-import android.net.NetworkInfo
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.fragment.app.DialogFragment
 import app.profile.navigation.RecordingTracker
 import app.profile.navigation.app
 import app.profile.navigation.idleUntil
@@ -32,7 +32,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowNetworkInfo
 import store.billing.StoreBilling
 
 @RunWith(RobolectricTestRunner::class)
@@ -49,12 +48,6 @@ class StorefrontFragmentTest {
         Robolectric.buildActivity(HomeActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup()
 
     private fun connectivity() = shadowOf(app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager)
-
-    private fun offline() = connectivity().setActiveNetworkInfo(null)
-
-    private fun online() = connectivity().setActiveNetworkInfo(
-        ShadowNetworkInfo.newInstance(null, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED)
-    )
 
     private fun HomeActivity.snackbar(): String? {
         shadowOf(Looper.getMainLooper()).idle()

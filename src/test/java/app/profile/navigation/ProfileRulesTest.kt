@@ -1,10 +1,8 @@
 package app.profile.navigation
 
-import android.content.Context
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
-import android.net.ConnectivityManager
 import androidx.appcompat.app.AppCompatActivity
 import app.profile.navigation.presenter.AboutPresenter
 import app.profile.navigation.presenter.AccountPresenter
@@ -185,7 +183,7 @@ class ProfileRulesTest {
 
     @Test
     fun zendeskContactNeedsTheNetwork() {
-        shadowOf(app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).setActiveNetworkInfo(null)
+        offline()
         contactUs(zendesk = true, contactUrl = "").action()
         idleUntil { view.calls.isNotEmpty() }
         assertEquals(listOf("network"), view.calls)

@@ -1,8 +1,6 @@
 package app.profile.navigation
 
-import android.content.Context
 import android.content.Intent
-import android.net.ConnectivityManager
 import android.os.Looper
 import android.widget.TextView
 import com.audiencemedia.app1011.R
@@ -39,9 +37,6 @@ class ProfileScreensTest {
     fun registerTracker() {
         tracker.register()
     }
-
-    private fun offline() =
-        shadowOf(app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).setActiveNetworkInfo(null)
 
     private fun chooseInPopup(id: Int) {
         val popup = ShadowPopupMenu.getLatestPopupMenu()

@@ -1,6 +1,9 @@
 package app.profile.navigation
 
+import android.content.Context
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
 import android.os.Looper
 import android.view.View
 import android.widget.LinearLayout
@@ -14,6 +17,7 @@ import org.junit.Assert.fail
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkInfo
 import app.core.analytics.tracking.events.AnalyticsTracker as Analytics
 import app.mobile.analytics.tracking.core.trackers.AnalyticsTracker
 
@@ -21,6 +25,15 @@ val app: CalnovoApplication get() = RuntimeEnvironment.getApplication() as Calno
 
 fun signIn(email: String = "reader@example.com") =
     app.applicationComponent.userManagerRepository().saveUser(User("user-42", email))
+
+private val connectivity get() = shadowOf(app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager)
+
+/** The device loses its network, so the back-end stand-in cannot be reached. */
+fun offline() = connectivity.setActiveNetworkInfo(null)
+
+fun online() = connectivity.setActiveNetworkInfo(
+    ShadowNetworkInfo.newInstance(null, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED)
+)
 
 /** Runs the main looper until [done], giving background tasks time to finish. */
 fun idleUntil(done: () -> Boolean) {

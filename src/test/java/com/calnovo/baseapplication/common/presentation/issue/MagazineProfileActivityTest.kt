@@ -1,11 +1,10 @@
 package com.calnovo.baseapplication.common.presentation.issue
 
+import app.profile.navigation.offline
+import app.profile.navigation.online
 import android.app.Activity
-import android.content.Context
 import android.content.Intent
 import android.graphics.Paint
-import android.net.ConnectivityManager
-import android.net.NetworkInfo
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -41,7 +40,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
@@ -95,8 +93,6 @@ class MagazineProfileActivityTest {
         return (0 until childCount).map { (getChildAt(it) as ViewGroup).getChildAt(1).let { text -> (text as TextView).text.toString() } }
     }
 
-    private fun offline() =
-        shadowOf(app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).setActiveNetworkInfo(null)
 
     @Test
     fun showsTheIssueWithItsLists() {
@@ -244,9 +240,7 @@ class MagazineProfileActivityTest {
         screen.getIssueDetail()
         idleUntil { screen.snackbar() == "No internet connection. Please try again when you are online." }
 
-        shadowOf(app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).setActiveNetworkInfo(
-            ShadowNetworkInfo.newInstance(null, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED)
-        )
+        online()
         tracker.events.clear()
         screen.tap(screen.window.decorView.findViewById(com.google.android.material.R.id.snackbar_action)!!)
         idleUntil { tracker.events.any { it.first == "open_issue_profile" } }

@@ -1,11 +1,10 @@
 package com.calnovo.baseapplication.common.presentation.profile
 
+import app.profile.navigation.offline
+import app.profile.navigation.online
 import android.app.Activity
 import android.app.AlertDialog
-import android.content.Context
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkInfo
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -24,7 +23,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowNetworkInfo
 
 @RunWith(RobolectricTestRunner::class)
 class PaymentSummaryActivityTest {
@@ -69,11 +67,6 @@ class PaymentSummaryActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    private fun connectivity() = shadowOf(app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager)
-
-    private fun online() = connectivity().setActiveNetworkInfo(
-        ShadowNetworkInfo.newInstance(null, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED)
-    )
 
     @Test
     fun showsTheStoredPaymentMethod() {
@@ -139,7 +132,7 @@ class PaymentSummaryActivityTest {
         screen.shown()
         tap(screen.views.paymentSummaryViewId.btnDelete)
         val confirmation = nextDialog()
-        connectivity().setActiveNetworkInfo(null)
+        offline()
         tap(confirmation.getButton(AlertDialog.BUTTON_POSITIVE))
         val snackbarText = { screen.window.decorView.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text?.toString() }
         idleUntil { snackbarText() == "No internet connection. Please try again when you are online." }
@@ -150,7 +143,7 @@ class PaymentSummaryActivityTest {
 
     @Test
     fun aLoadingErrorShowsTheErrorViewWhoseButtonReloads() {
-        connectivity().setActiveNetworkInfo(null)
+        offline()
         val screen = open("user-42")
         assertEquals("error", screen.shown())
         online()
