@@ -253,9 +253,9 @@ class MagazineProfileInteractorImpl(
             )
         }
 
-        // This is a case-sensitive substring match, so "Recommended for you" matches and
-        // "recommended" does not. The recommendation click carries no issue unit id.
-        if (listName.contains("Recommended")) {
+        // Storefront lists name recommendations "Recommended ...", the issue profile "recommendation".
+        // The recommendation click carries no issue unit id.
+        if (listName.contains("recommend", ignoreCase = true)) {
             trackRecClickEventYusp("A_ITEM_YMAL", publicationId, null)
         }
     }

@@ -153,6 +153,14 @@ class AuthenticationTest {
     }
 
     @Test
+    fun signUpOptionsTrackTheSourceScreenTheHostHandsIn() {
+        val screen = launch(Intent(app, AuthenticationActivity::class.java).putExtra("SOURCE_SCREEN", "settings")).get()
+        tap((screen.signIn.fragmentSigninFormExtraAuthOptionsRv.options()[0] as ViewGroup).getChildAt(1))
+        tap((screen.signUp.fragmentSignupFormExtraAuthOptionsRv.options()[1] as ViewGroup).getChildAt(1))
+        assertEquals(mapOf("source_screen" to "settings"), tracker.events.last { it.first == "click_sign_in" }.second)
+    }
+
+    @Test
     fun signingUpChecksEachFieldThenCreatesTheAccount() {
         val screen = launch(Intent(app, AuthenticationActivity::class.java).putExtra("SOURCE_SCREEN", "profile").putExtra("SIGN_UP", true)
             .putExtra("PARTIAL", true)).get()

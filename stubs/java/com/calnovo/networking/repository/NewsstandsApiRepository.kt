@@ -165,7 +165,7 @@ class NewsstandsApiRepository @Inject constructor(private val context: Context) 
             IssueDto(issue.getInt("id"), publicationId, issue.getString("publicationName"), issue.getString("name"),
                 issue.getString("description"), coverOf(issue.getInt("id")),
                 issue.ints("categories").map { CategoryDto(it, categories.getValue(it)) },
-                issue.optString("price").ifEmpty { null }, issue.optBoolean("free"), issue.optBoolean("special"),
+                issue.optString("price").ifEmpty { null }, issue.optBoolean("vat"), issue.optBoolean("free"), issue.optBoolean("special"),
                 sold.first { !it.optBoolean("special") } === issue)
         }
     }

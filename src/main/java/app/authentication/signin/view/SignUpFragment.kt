@@ -128,7 +128,6 @@ class SignUpFragment : BaseBindingFragment<FragmentSignupBinding>(), Authenticat
       restoreSavedData(savedInstanceState)
     }
     presenter.checkExistsPublisherName()
-    presenter.getSignUpExtraOptions()
 
     // This must run before setTexts, which copies email into the field. A key that is present but
     // holds null throws at the !!.
@@ -147,6 +146,8 @@ class SignUpFragment : BaseBindingFragment<FragmentSignupBinding>(), Authenticat
       }
     }
 
+    // The option views track the source screen read above.
+    presenter.getSignUpExtraOptions()
     if (UIUtilsSDK.isTablet(requireContext())) {
       binding.closeButton.gone()
     }

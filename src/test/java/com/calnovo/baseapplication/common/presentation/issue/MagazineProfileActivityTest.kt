@@ -18,6 +18,7 @@ import app.profile.navigation.app
 import app.profile.navigation.idleUntil
 import app.profile.navigation.signIn
 import app.ui.binding.MagazineProfileBinding
+import app.core.ui.view.extensions.LoadingDialog
 import com.audiencemedia.app1011.R
 import com.calnovo.api.webservice.model.request.PurchaseMode
 import com.calnovo.baseapplication.common.presentation.issue.model.IssueViewParams
@@ -268,13 +269,55 @@ class MagazineProfileActivityTest {
     }
 
     @Test
-    fun aForbiddenDownloadDialogClosesOnADownloadEvent() {        val screen = open()
+    fun aForbiddenDownloadDialogClosesOnADownloadEventAfterTheScreenWasStopped() {
+        val controller = controller(intent(SCIENCE_APRIL))
+        val screen = controller.get()
+        idleUntil { screen.buttonsShown() }
+        screen.tap(screen.views.buttonsView.singleIssueButton)
+        assertEquals(1001, shadowOf(screen).nextStartedActivityForResult.requestCode)
+        controller.pause().stop().restart().resume()
         screen.render(IssueStatus.Error(IssueErrorType.Forbidden, 10, 101))
         shadowOf(Looper.getMainLooper()).idle()
         assertNotNull(screen.dialog("ForbiddenErrorDialog"))
         EventBus.getDefault().post(DownloadProgressEvent(101, 50))
         shadowOf(Looper.getMainLooper()).idle()
         assertNull(screen.dialog("ForbiddenErrorDialog"))
+    }
+
+    @Test
+    fun aFailedRefreshTakesTheLoaderAway() {
+        val screen = open()
+        screen.startActivityForResult(Intent("purchase"), 1011)
+        offline()
+        shadowOf(screen).receiveResult(Intent("purchase"), Activity.RESULT_OK, null)
+        idleUntil { screen.snackbar() == "No internet connection. Please try again when you are online." }
+        assertNull(screen.dialog(LoadingDialog.TAG))
+    }
+
+    @Test
+    fun aBackIssueShowsNoStoriesOfTheNewestIssue() {
+        val screen = open(SCIENCE_MARCH)
+        idleUntil { screen.views.tocListGhostMode.tocGhostModeId.visibility == View.GONE }
+        assertEquals(View.GONE, screen.views.tocList.visibility)
+    }
+
+    @Test
+    fun anIssueWithoutVatShowsNoVatLabel() {
+        with(open(SCIENCE_MARCH).views.buttonsView) {
+            assertEquals("$3.99", singleIssuePrice.text.toString())
+            assertEquals(View.GONE, singleIssueVat.visibility)
+        }
+    }
+
+    @Test
+    fun aRecommendedIssueTapReachesTheRecommendations() {
+        val screen = open()
+        val list = screen.views.recommendedIssuesRecyclerview.recyclerView
+        idleUntil { list.isShown }
+        list.itemTexts()
+        screen.tap(list.getChildAt(1))
+        val tapped = shadowOf(screen).nextStartedActivity.getParcelableExtra<IssueViewParams>("EXTRA_ISSUE_VIEW")!!
+        idleUntil { api.getRecommendations(10, 1, 1, "A_ITEM_YMAL").single().publicationId == tapped.publicationId }
     }
 
     @Test

@@ -12,6 +12,7 @@ data class IssueDetailView(
     val issueDescription: String?,
     val categories: List<CategoryEntity>?,
     val price: String?,
+    val hasVat: Boolean,
     val isFree: Boolean,
     val isLatest: Boolean,
     val latestCoverImage: String?

@@ -75,7 +75,7 @@ class MagazineProfilePresenter @Inject constructor(
             val latest = if (dto.latest) dto else api.getIssue(newsstandId, publicationId, null)
             IssueDetailView(
                 dto.id, dto.publicationId, dto.publicationName, dto.name, dto.cover, dto.description,
-                dto.categories.map { CategoryEntity(it.id, it.name) }, dto.price, dto.free, dto.latest, latest?.cover
+                dto.categories.map { CategoryEntity(it.id, it.name) }, dto.price, dto.vat, dto.free, dto.latest, latest?.cover
             ) to loadStatus(dto.publicationId, dto.id)
         }, { (detail, status) ->
             issue = detail
@@ -223,7 +223,7 @@ class MagazineProfilePresenter @Inject constructor(
             when {
                 status.owned -> IssueStatus.SingleIssue(resources.getString(R.string.read_issue_button))
                 issue.isFree -> IssueStatus.SingleIssue(resources.getString(R.string.add_library_button), isFree = true)
-                else -> IssueStatus.SingleIssue(resources.getString(R.string.buy_issue_button), issue.price, false, issue.price?.let { true })
+                else -> IssueStatus.SingleIssue(resources.getString(R.string.buy_issue_button), issue.price, false, issue.hasVat.takeIf { it })
             }
         )
         val subscription = status.subscriptions.firstOrNull()
@@ -252,7 +252,7 @@ class MagazineProfilePresenter @Inject constructor(
     private fun loadLists(issue: IssueDetailView) {
         runTask({ interactor.getIssueTocInformationList(issue.publicationId) }, { toc ->
             view.hideTocListGhostModeView()
-            if (toc != null && toc.stories.isNotEmpty()) {
+            if (toc != null && toc.issueId == issue.issueId && toc.stories.isNotEmpty()) {
                 view.showTocList(CalnovoBaseList(null, null, TOC_LIST, toc.stories), toc.issueId, issue.publicationId)
             }
         }, { view.hideTocListGhostModeView() }, dispatchers)
@@ -314,6 +314,7 @@ class MagazineProfilePresenter @Inject constructor(
 
     private fun onError(error: Throwable) {
         view.hideButtonsGhostMode()
+        view.render(IssueStatus.Hide)
         view.render(IssueStatus.Error(if (error is IOException) IssueErrorType.NetworkError else IssueErrorType.UnexpectedError))
     }
 

@@ -172,9 +172,6 @@ class MagazineProfileActivity : BaseActivity(),
         magazineProfileActivity = MagazineProfileBinding.inflate(layoutInflater)
         setContentView(magazineProfileActivity.root)
 
-        // Registration lasts until onStop, so download events are only received between onCreate
-        // and onStop.
-        subscribeToSDKEvents()
         presenter.initializePresenter()
         setInitialData()
         showInfoGhostMode()
@@ -217,6 +214,14 @@ class MagazineProfileActivity : BaseActivity(),
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this)
         }
+    }
+
+    /**
+     * Download events are received while the screen is started, again after each return to it.
+     */
+    override fun onStart() {
+        super.onStart()
+        subscribeToSDKEvents()
     }
 
     /**
