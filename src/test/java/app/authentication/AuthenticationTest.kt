@@ -17,6 +17,7 @@ import app.authentication.signin.view.SignUpFragment
 import app.common.di.component.GigyaAuthenticationComponent
 import app.common.di.module.FragmentModule
 import app.common.di.module.GigyaAuthenticationModule
+import app.core.ui.view.extensions.LoadingDialog
 import app.profile.navigation.RecordingTracker
 import app.profile.navigation.app
 import app.profile.navigation.idleUntil
@@ -27,6 +28,7 @@ import com.audiencemedia.app1011.R
 import com.auth0.android.Auth0
 import com.calnovo.baseapplication.common.presentation.authentication.view.activity.AuthenticationActivity
 import com.calnovo.baseapplication.common.presentation.authentication.view.custom.Auth0LoginView
+import com.calnovo.baseapplication.common.presentation.authentication.view.custom.AuthenticationFormView
 import com.calnovo.baseapplication.common.presentation.authentication.view.custom.FacebookAuthButton
 import com.calnovo.baseapplication.common.presentation.authentication.view.custom.FhPartialSignUpView
 import com.calnovo.baseapplication.common.presentation.authentication.view.custom.ZenithSignInLabelView
@@ -189,6 +191,19 @@ class AuthenticationTest {
         idleUntil { screen.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
         assertEquals("user-2", app.applicationComponent.newsstandsApiRepository().signIn("new@example.com", "reading42"))
+    }
+
+    @Test
+    fun aFalseLoadingStateTakesEachFormsLoaderAway() {
+        listOf(false, true).forEach { signUp ->
+            val screen = launch(Intent(app, AuthenticationActivity::class.java).putExtra("SIGN_UP", signUp)).get()
+            val form = screen.form as AuthenticationFormView
+            form.showLoading(true)
+            shadowOf(Looper.getMainLooper()).idle()
+            form.showLoading(false)
+            shadowOf(Looper.getMainLooper()).idle()
+            assertNull(screen.supportFragmentManager.findFragmentByTag(LoadingDialog.TAG))
+        }
     }
 
     @Test

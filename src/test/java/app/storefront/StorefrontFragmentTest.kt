@@ -11,6 +11,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import app.core.ui.view.extensions.LoadingDialog
 import app.profile.navigation.RecordingTracker
 import app.profile.navigation.app
 import app.profile.navigation.idleUntil
@@ -174,6 +175,7 @@ class StorefrontFragmentTest {
         offline()
         tap(story)
         idleUntil { home.snackbar() == "No internet connection. Please try again when you are online." }
+        assertNull(home.supportFragmentManager.findFragmentByTag(LoadingDialog.TAG))
         online()
         tap(home.window.decorView.findViewById(com.google.android.material.R.id.snackbar_action)!!)
         idleUntil { CalnovoPro.sdk().engine.openArticleId == 2001 }

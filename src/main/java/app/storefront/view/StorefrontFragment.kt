@@ -168,7 +168,7 @@ class StorefrontFragment : BaseBindingFragment<FragmentStorefrontBinding>(), Sto
     override fun showLoading(isLoading: Boolean) {
         val activity = activity
         if(activity is AppCompatActivity) {
-            (activity as AppCompatActivity).showLoadingDialog(isLoading)
+            if (isLoading) activity.showLoadingDialog(cancelable = true) else activity.hideLoadingDialog()
         }
     }
 
@@ -359,7 +359,7 @@ class StorefrontFragment : BaseBindingFragment<FragmentStorefrontBinding>(), Sto
         }
 
         if (context != null) {
-            showLoading(true)
+            showLoading(false)
             showSnackbar(message, getString(R.string.retry),
                 View.OnClickListener { presenter.onClickStoryItem(storyEntity) }, 2)
         }

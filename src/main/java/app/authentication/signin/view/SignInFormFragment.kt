@@ -96,7 +96,7 @@ class SignInFormFragment : BaseBindingFragment<SignInFormBinding>(),
 
     override fun showLoading(show: Boolean) {
         (activity as? AppCompatActivity)?.let {
-            it.showLoadingDialog()
+            if (show) it.showLoadingDialog() else it.hideLoadingDialog()
         }
     }
 

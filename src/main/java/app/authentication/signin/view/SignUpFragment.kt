@@ -291,7 +291,7 @@ class SignUpFragment : BaseBindingFragment<FragmentSignupBinding>(), Authenticat
   }
 
   override fun showLoading(visible: Boolean) {
-    (activity as? AppCompatActivity)?.showLoadingDialog()
+    if (visible) (activity as? AppCompatActivity)?.showLoadingDialog() else hideLoading()
   }
 
   override fun onUnexpectedError() {

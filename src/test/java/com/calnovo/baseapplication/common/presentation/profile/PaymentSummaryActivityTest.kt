@@ -16,12 +16,14 @@ import app.profile.navigation.app
 import app.profile.navigation.idleUntil
 import com.calnovo.baseapplication.common.presentation.profile.view.activity.PaymentSummaryActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
@@ -101,6 +103,10 @@ class PaymentSummaryActivityTest {
             (0 until toolbar.childCount).map(toolbar::getChildAt).single { it is android.widget.ImageButton && it.id == View.NO_ID && it.contentDescription != "Share" }
         })
         assertEquals(Activity.RESULT_CANCELED, shadowOf(card).resultCode)
+
+        val upFromTheMenu = open("user-42")
+        assertTrue(upFromTheMenu.onOptionsItemSelected(RoboMenuItem(android.R.id.home)))
+        assertTrue(upFromTheMenu.isFinishing)
     }
 
     @Test

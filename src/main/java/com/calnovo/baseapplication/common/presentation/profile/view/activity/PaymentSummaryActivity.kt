@@ -96,12 +96,12 @@ class PaymentSummaryActivity : BaseActivity(), PaymentSummaryView {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Only a RESULT_OK for request 1003 sets the flag and reloads the profile; any other
-        // result resets it to false, so only the most recent result counts.
+        // result keeps it, so a later cancelled edit does not hide an earlier update.
         isPaymentUpdated = if (requestCode == 1003 && resultCode == Activity.RESULT_OK) {
             presenter.fetchUserPaymentProfile()
             true
         } else {
-            false
+            isPaymentUpdated
         }
     }
 
@@ -114,6 +114,7 @@ class PaymentSummaryActivity : BaseActivity(), PaymentSummaryView {
         return when (item.itemId) {
             android.R.id.home -> {
                 returnIfPaymentUpdated()
+                finish()
                 true
             }
             else -> super.onOptionsItemSelected(item)
