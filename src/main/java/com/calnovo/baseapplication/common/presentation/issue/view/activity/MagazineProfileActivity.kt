@@ -97,7 +97,7 @@ class MagazineProfileActivity : BaseActivity(),
     /**
      * View binding, inflated in onCreate before any view is touched.
      */
-    private lateinit var magazineProfileActivity: MagazineProfileBinding
+    private lateinit var binding: MagazineProfileBinding
 
     /**
      * Kept so a later download event can dismiss it. onDialogClosed() sets it back to null.
@@ -169,8 +169,8 @@ class MagazineProfileActivity : BaseActivity(),
         // Must come before any presenter access below.
         initializeInjector()
 
-        magazineProfileActivity = MagazineProfileBinding.inflate(layoutInflater)
-        setContentView(magazineProfileActivity.root)
+        binding = MagazineProfileBinding.inflate(layoutInflater)
+        setContentView(binding.root)
 
         presenter.initializePresenter()
         setInitialData()
@@ -264,7 +264,7 @@ class MagazineProfileActivity : BaseActivity(),
             setupToolbar(parentView.publicationName)
             setCoverImage(parentView.coverImage, parentView.publicationName)
 
-            magazineProfileActivity.moreButton.setOnClickListener {
+            binding.moreButton.setOnClickListener {
                 engagementsFullscreenDialog(
                     supportFragmentManager,
                     parentView.issueId.toLong(),
@@ -280,13 +280,13 @@ class MagazineProfileActivity : BaseActivity(),
      * Shimmer placeholders stay on screen until showIssueData and the button renderers hide them.
      */
     private fun showInfoGhostMode() {
-        magazineProfileActivity.magazineInfoGhostMode
+        binding.magazineInfoGhostMode
             .magazizeProfileInfoGhostModeId.startShimmerAnimation()
-        magazineProfileActivity.magazineInfoGhostMode
+        binding.magazineInfoGhostMode
             .magazizeProfileInfoGhostModeId.show()
-        magazineProfileActivity.buttonsView
+        binding.buttonsView
             .buttonsContainerGhostMode.issueButtonsViewGhostModeId.startShimmerAnimation()
-        magazineProfileActivity.buttonsView
+        binding.buttonsView
             .buttonsContainerGhostMode.issueButtonsViewGhostModeId.show()
     }
 
@@ -295,14 +295,14 @@ class MagazineProfileActivity : BaseActivity(),
      * hide().
      */
     private fun hideMagazineInfoGhostMode() {
-        magazineProfileActivity.magazineInfoGhostMode
+        binding.magazineInfoGhostMode
             .magazizeProfileInfoGhostModeId.stopShimmerAnimation()
-        magazineProfileActivity.magazineInfoGhostMode
+        binding.magazineInfoGhostMode
             .magazizeProfileInfoGhostModeId.gone()
     }
 
     private fun hideMagazineButtonsGhostMode() {
-        magazineProfileActivity.buttonsView
+        binding.buttonsView
             .buttonsContainerGhostMode.issueButtonsViewGhostModeId.hide()
     }
 
@@ -411,7 +411,7 @@ class MagazineProfileActivity : BaseActivity(),
             }
 
             // Full-size URL with rounded corners sized from the dimension resource.
-            magazineProfileActivity.issueImage.loadImage(
+            binding.issueImage.loadImage(
                 coverImage.toFullSizeImageUrl(),
                 drawableListener,
                 RoundedCorners(
@@ -423,7 +423,7 @@ class MagazineProfileActivity : BaseActivity(),
         }
 
         // Replaced on every call, so the last name and cover passed in win.
-        magazineProfileActivity.issueImage.setOnClickListener { magazineImageView ->
+        binding.issueImage.setOnClickListener { magazineImageView ->
             presenter.openIssueCover.invoke(
                 magazineImageView,
                 publicationName.orEmpty(),
@@ -436,11 +436,11 @@ class MagazineProfileActivity : BaseActivity(),
      * Can run more than once. Guards below keep the cover and description from being redone.
      */
     override fun showIssueData(parentView: IssueDetailView) {
-        val drawable = magazineProfileActivity.issueImage.drawable
+        val drawable = binding.issueImage.drawable
         // A low-resolution preview fills an empty view first. The full-size load below then
         // replaces it.
         if (drawable == null) {
-            magazineProfileActivity.issueImage.loadUrl(
+            binding.issueImage.loadUrl(
                 parentView.coverImage.toPreviewImageUrl()
             )
         }
@@ -448,15 +448,15 @@ class MagazineProfileActivity : BaseActivity(),
         setCoverImage(parentView.coverImage, parentView.publicationName)
 
         val toolbarTextTitle =
-            magazineProfileActivity.magazineProfileToolbar.findViewById<TextView>(R.id.toolbar_title)
+            binding.magazineProfileToolbar.findViewById<TextView>(R.id.toolbar_title)
         toolbarTextTitle?.text = parentView.publicationName
 
         // issuePublicationName is nullable in the binding because only some layouts contain it.
         if (UIUtilsSDK.isTablet(this)) {
-            magazineProfileActivity.issuePublicationName?.text = parentView.publicationName
+            binding.issuePublicationName?.text = parentView.publicationName
         }
 
-        magazineProfileActivity.issueName.text = parentView.issueName
+        binding.issueName.text = parentView.issueName
 
         // Null or empty categories hide both the icon and the label. Otherwise only the first
         // category is shown.
@@ -465,31 +465,31 @@ class MagazineProfileActivity : BaseActivity(),
             val categoryIcon = CategoryIcons.getCategoryIcon(category.id)
 
             if (categoryIcon != null) {
-                magazineProfileActivity.issueCategoryIcon.setImageResource(categoryIcon)
-                magazineProfileActivity.issueCategoryIcon.show()
+                binding.issueCategoryIcon.setImageResource(categoryIcon)
+                binding.issueCategoryIcon.show()
             } else {
-                magazineProfileActivity.issueCategoryIcon.hide()
+                binding.issueCategoryIcon.hide()
             }
 
-            magazineProfileActivity.issueCategory.text = category.name
-            magazineProfileActivity.issueCategory.show()
+            binding.issueCategory.text = category.name
+            binding.issueCategory.show()
 
             // A tap opens the full category list, not just the first one.
-            magazineProfileActivity.issueCategoryContainer.setOnClickListener {
+            binding.issueCategoryContainer.setOnClickListener {
                 showCategories(parentView.categories)
             }
         } else {
-            magazineProfileActivity.issueCategoryIcon.hide()
-            magazineProfileActivity.issueCategory.hide()
+            binding.issueCategoryIcon.hide()
+            binding.issueCategory.hide()
         }
 
         // Only set while empty, so a later call does not overwrite the text or truncate it a
         // second time.
-        val textDescription = magazineProfileActivity.issueDescription.text
+        val textDescription = binding.issueDescription.text
         if (textDescription.isNullOrEmpty()) {
-            magazineProfileActivity.issueDescription.text = parentView.issueDescription
+            binding.issueDescription.text = parentView.issueDescription
             makeTextViewResizable(
-                magazineProfileActivity.issueDescription,
+                binding.issueDescription,
                 resources.getInteger(R.integer.max_lines_description)
             )
         }
@@ -555,7 +555,7 @@ class MagazineProfileActivity : BaseActivity(),
      * values.
      */
     override fun showSpecialIssuesList(specialIssueList: CalnovoBaseList) {
-        val recyclerView = magazineProfileActivity.specialIssuesRecyclerview
+        val recyclerView = binding.specialIssuesRecyclerview
         recyclerView.setTitle(getString(R.string.special_issues_text))
 
         specialIssueList.let {
@@ -605,7 +605,7 @@ class MagazineProfileActivity : BaseActivity(),
     }
 
     override fun showRecentIssuesList(recentIssueList: CalnovoBaseList) {
-        val recyclerView = magazineProfileActivity.recentIssuesRecyclerview
+        val recyclerView = binding.recentIssuesRecyclerview
         recyclerView.setTitle(getString(R.string.recent_issues_text))
 
         recentIssueList.let {
@@ -655,7 +655,7 @@ class MagazineProfileActivity : BaseActivity(),
      * of the list code.
      */
     override fun showRecommendedIssues(recommendations: CalnovoBaseList) {
-        val recommendationsList = magazineProfileActivity.recommendedIssuesRecyclerview
+        val recommendationsList = binding.recommendedIssuesRecyclerview
         recommendationsList.setTitle(getString(R.string.issue_profile_recommended_issues))
         recommendations.let {
             it.name = getString(R.string.issue_profile_recommended_issues)
@@ -724,7 +724,7 @@ class MagazineProfileActivity : BaseActivity(),
         issueId: Int,
         publicationId: Int
     ) {
-        val recyclerView = magazineProfileActivity.tocList
+        val recyclerView = binding.tocList
         recyclerView.setTitle(getString(R.string.in_this_issue_title))
 
         issueTocInformationList.let {
@@ -780,15 +780,15 @@ class MagazineProfileActivity : BaseActivity(),
     }
 
     override fun hideTocListGhostModeView() {
-        magazineProfileActivity.tocListGhostMode.tocGhostModeId.hide()
+        binding.tocListGhostMode.tocGhostModeId.hide()
     }
 
     override fun hideRecommendationsListGhostModeView() {
-        magazineProfileActivity.recommendationsListGhostMode.storefrontTopSellersGhostModeId.hide()
+        binding.recommendationsListGhostMode.storefrontTopSellersGhostModeId.hide()
     }
 
     override fun hideIssuesListGhostModeView() {
-        magazineProfileActivity.issuesListGhostMode.storefrontTopSellersGhostModeId.hide()
+        binding.issuesListGhostMode.storefrontTopSellersGhostModeId.hide()
     }
 
     private fun showLoading(cancelable: Boolean) {
@@ -805,23 +805,23 @@ class MagazineProfileActivity : BaseActivity(),
      */
     private fun setSingleIssue(viewStatus: IssueStatus.SingleIssue) {
         viewStatus.title?.let { title ->
-            magazineProfileActivity.buttonsView.singleIssueButton.show()
-            magazineProfileActivity.buttonsView.singleIssueButton.text = title
+            binding.buttonsView.singleIssueButton.show()
+            binding.buttonsView.singleIssueButton.text = title
 
             // Behaviour is keyed on the displayed, localized title. When it matches
             // add-to-library, the subscription view is hidden and the read button is shown.
             if (title == resources.getString(R.string.add_library_button)) {
                 hideSubscriptionView()
-                magazineProfileActivity.buttonsView.readAycrButton.show()
-                magazineProfileActivity.buttonsView.readAycrButton.setOnClickListener {
+                binding.buttonsView.readAycrButton.show()
+                binding.buttonsView.readAycrButton.setOnClickListener {
                     presenter.onClickSingleIssueButton.invoke(true)
                 }
             } else {
-                magazineProfileActivity.buttonsView.readAycrButton.hide()
+                binding.buttonsView.readAycrButton.hide()
             }
             // false only for a buy title that has a price. Every other case, including buy without
             // a price, invokes true.
-            magazineProfileActivity.buttonsView.singleIssueButton.setOnClickListener {
+            binding.buttonsView.singleIssueButton.setOnClickListener {
                 if (title == resources.getString(R.string.buy_issue_button) && viewStatus.price != null) {
                     presenter.onClickSingleIssueButton.invoke(false)
                 } else {
@@ -832,30 +832,30 @@ class MagazineProfileActivity : BaseActivity(),
             // A null isFree counts as not free, so any price is shown unless isFree is exactly
             // true.
             if (viewStatus.price != null && viewStatus.isFree != true) {
-                magazineProfileActivity.buttonsView.issuePriceContainer.show()
-                magazineProfileActivity.buttonsView.singleIssuePrice.show()
-                magazineProfileActivity.buttonsView.singleIssuePrice.text = viewStatus.price
+                binding.buttonsView.issuePriceContainer.show()
+                binding.buttonsView.singleIssuePrice.show()
+                binding.buttonsView.singleIssuePrice.text = viewStatus.price
             } else {
-                magazineProfileActivity.buttonsView.singleIssuePrice.hide()
+                binding.buttonsView.singleIssuePrice.hide()
             }
 
             // The VAT label is shown for any non-null hasVat, false included.
             viewStatus.hasVat?.let {
-                magazineProfileActivity.buttonsView.singleIssueVat.text =
+                binding.buttonsView.singleIssueVat.text =
                     resources.getString(R.string.product_vat)
-                magazineProfileActivity.buttonsView.singleIssueVat.show()
+                binding.buttonsView.singleIssueVat.show()
             }
 
-            magazineProfileActivity.buttonsView.issuePriceContainer.invalidate()
-            magazineProfileActivity.buttonsView.singleIssueButton.invalidate()
+            binding.buttonsView.issuePriceContainer.invalidate()
+            binding.buttonsView.singleIssueButton.invalidate()
 
             // These run last because reorder and redraw read the visibility set above.
             hideMagazineButtonsGhostMode()
             reorderButtonsPriority()
             redrawSingleIssueButton()
         } ?: run {
-            magazineProfileActivity.buttonsView.issuePriceContainer.hide()
-            magazineProfileActivity.buttonsView.singleIssueButton.hide()
+            binding.buttonsView.issuePriceContainer.hide()
+            binding.buttonsView.singleIssueButton.hide()
         }
     }
 
@@ -864,7 +864,7 @@ class MagazineProfileActivity : BaseActivity(),
      * is visible.
      */
     private fun reorderButtonsPriority() {
-        with(magazineProfileActivity.buttonsView) {
+        with(binding.buttonsView) {
             if (!subscribeButton.isVisible() && !readAycrButton.isVisible()) {
                 singleIssueButton.setButtonAsPrimary(applicationContext)
             } else {
@@ -880,14 +880,14 @@ class MagazineProfileActivity : BaseActivity(),
      */
     private fun redrawSingleIssueButton() {
         if (isTabletScreen() && UIUtilsSDK.isLandscape(this)) {
-            if (magazineProfileActivity.buttonsView.readAycrButton.isGone() &&
-                magazineProfileActivity.buttonsView.subscribeButton.isGone()
+            if (binding.buttonsView.readAycrButton.isGone() &&
+                binding.buttonsView.subscribeButton.isGone()
             ) {
 
                 // The current constraints are cloned first, so only the two connections below
                 // change.
                 val layout = ConstraintSet()
-                layout.clone(magazineProfileActivity.buttonsView.buttonsContainer)
+                layout.clone(binding.buttonsView.buttonsContainer)
                 layout.connect(
                     R.id.single_issue_button,
                     ConstraintSet.START,
@@ -902,12 +902,12 @@ class MagazineProfileActivity : BaseActivity(),
                     ConstraintSet.START,
                     0
                 )
-                layout.applyTo(magazineProfileActivity.buttonsView.buttonsContainer)
-            } else if (magazineProfileActivity.buttonsView.readAycrButton.isVisible() ||
-                magazineProfileActivity.buttonsView.subscribeButton.isVisible()
+                layout.applyTo(binding.buttonsView.buttonsContainer)
+            } else if (binding.buttonsView.readAycrButton.isVisible() ||
+                binding.buttonsView.subscribeButton.isVisible()
             ) {
                 val layout = ConstraintSet()
-                layout.clone(magazineProfileActivity.buttonsView.buttonsContainer)
+                layout.clone(binding.buttonsView.buttonsContainer)
                 layout.connect(
                     R.id.single_issue_button,
                     ConstraintSet.START,
@@ -922,7 +922,7 @@ class MagazineProfileActivity : BaseActivity(),
                     ConstraintSet.END,
                     0
                 )
-                layout.applyTo(magazineProfileActivity.buttonsView.buttonsContainer)
+                layout.applyTo(binding.buttonsView.buttonsContainer)
             }
         }
     }
@@ -931,7 +931,7 @@ class MagazineProfileActivity : BaseActivity(),
      * The free-trial container is nullable because some layouts lack it.
      */
     private fun hideSubscriptionView() {
-        with(magazineProfileActivity.buttonsView) {
+        with(binding.buttonsView) {
             subscribeButton.hide()
             subscribeFreeTrialPriceContainer?.hide()
             subscribePriceWithOffer.hide()
@@ -946,10 +946,10 @@ class MagazineProfileActivity : BaseActivity(),
      */
     private fun setSubscription(viewStatus: IssueStatus.Subscription) {
         viewStatus.title?.let { title ->
-            magazineProfileActivity.buttonsView.subscribeButton.text = title
-            magazineProfileActivity.buttonsView.subscribeButton.show()
+            binding.buttonsView.subscribeButton.text = title
+            binding.buttonsView.subscribeButton.show()
 
-            magazineProfileActivity.buttonsView.subscribeButton.setOnClickListener {
+            binding.buttonsView.subscribeButton.setOnClickListener {
                 presenter.onClickSubscriptionButton.invoke(campaignCode)
             }
 
@@ -972,21 +972,21 @@ class MagazineProfileActivity : BaseActivity(),
             // The disclaimer is only ever shown here, never hidden, so it stays from an earlier
             // render.
             viewStatus.disclaimerText?.let {
-                magazineProfileActivity.buttonsView.disclaimerText.text = it
-                magazineProfileActivity.buttonsView.disclaimerText.show()
+                binding.buttonsView.disclaimerText.text = it
+                binding.buttonsView.disclaimerText.show()
             }
 
-            magazineProfileActivity.buttonsView.subscribeButton.invalidate()
-            magazineProfileActivity.buttonsView.subscribePriceWithOffer.invalidate()
-            magazineProfileActivity.buttonsView.freeTrialLabel.invalidate()
-            magazineProfileActivity.buttonsView.subscribePriceContainer.invalidate()
+            binding.buttonsView.subscribeButton.invalidate()
+            binding.buttonsView.subscribePriceWithOffer.invalidate()
+            binding.buttonsView.freeTrialLabel.invalidate()
+            binding.buttonsView.subscribePriceContainer.invalidate()
 
             hideMagazineButtonsGhostMode()
             reorderButtonsPriority()
             redrawSingleIssueButton()
 
             // Runs after reorder and redraw, so both of those saw the subscribe button as visible.
-            if (magazineProfileActivity.buttonsView.readAycrButton.isVisible()) {
+            if (binding.buttonsView.readAycrButton.isVisible()) {
                 hideSubscriptionView()
             }
         } ?: run {
@@ -1006,21 +1006,21 @@ class MagazineProfileActivity : BaseActivity(),
         offerPrice: String?,
         regularPrice: String?
     ) {
-        magazineProfileActivity.buttonsView.subscribeFreeTrialPriceContainer?.show()
-        magazineProfileActivity.buttonsView.subscribePriceContainer.hide()
+        binding.buttonsView.subscribeFreeTrialPriceContainer?.show()
+        binding.buttonsView.subscribePriceContainer.hide()
 
-        magazineProfileActivity.buttonsView.subscribePriceWithOffer.text = regularPeriod ?: ""
-        magazineProfileActivity.buttonsView.subscribePriceWithOffer.setTextViewWithSubstringBold(
+        binding.buttonsView.subscribePriceWithOffer.text = regularPeriod ?: ""
+        binding.buttonsView.subscribePriceWithOffer.setTextViewWithSubstringBold(
             regularPrice ?: ""
         )
-        magazineProfileActivity.buttonsView.subscribePriceWithOffer.show()
+        binding.buttonsView.subscribePriceWithOffer.show()
 
         offerPeriod?.let {
-            magazineProfileActivity.buttonsView.freeTrialLabel.text = offerPeriod
-            magazineProfileActivity.buttonsView.freeTrialLabel.setTextViewWithSubstringBold(
+            binding.buttonsView.freeTrialLabel.text = offerPeriod
+            binding.buttonsView.freeTrialLabel.setTextViewWithSubstringBold(
                 offerPrice ?: ""
             )
-            magazineProfileActivity.buttonsView.freeTrialLabel.show()
+            binding.buttonsView.freeTrialLabel.show()
         }
     }
 
@@ -1034,33 +1034,33 @@ class MagazineProfileActivity : BaseActivity(),
         vat: Boolean?,
         oldPrice: String?
     ) {
-        magazineProfileActivity.buttonsView.subscribePriceContainer.show()
-        magazineProfileActivity.buttonsView.subscribeFreeTrialPriceContainer?.hide()
-        magazineProfileActivity.buttonsView.subscribePriceWithOffer.hide()
-        magazineProfileActivity.buttonsView.freeTrialLabel.hide()
-        magazineProfileActivity.buttonsView.subscribeDescription.hide()
-        magazineProfileActivity.buttonsView.subscribePrice.show()
-        magazineProfileActivity.buttonsView.subscribePrice.text = price ?: ""
+        binding.buttonsView.subscribePriceContainer.show()
+        binding.buttonsView.subscribeFreeTrialPriceContainer?.hide()
+        binding.buttonsView.subscribePriceWithOffer.hide()
+        binding.buttonsView.freeTrialLabel.hide()
+        binding.buttonsView.subscribeDescription.hide()
+        binding.buttonsView.subscribePrice.show()
+        binding.buttonsView.subscribePrice.text = price ?: ""
         // Shown only for a count above 0. For 12 issues the text is "| " followed by the formatted
         // description.
         issuesCount?.takeIf { it > 0 }?.let {
-            magazineProfileActivity.buttonsView.subscribeDescription.text =
+            binding.buttonsView.subscribeDescription.text =
                 "| ${getString(R.string.subscribe_description, issuesCount)}"
-            magazineProfileActivity.buttonsView.subscribeDescription.show()
+            binding.buttonsView.subscribeDescription.show()
         }
         vat?.let {
-            magazineProfileActivity.buttonsView.subscribeVat.text =
+            binding.buttonsView.subscribeVat.text =
                 resources.getString(R.string.product_vat)
-            magazineProfileActivity.buttonsView.subscribeVat.show()
+            binding.buttonsView.subscribeVat.show()
         }
         oldPrice?.let {
-            magazineProfileActivity.buttonsView.subscribeOldPrice.text = oldPrice
+            binding.buttonsView.subscribeOldPrice.text = oldPrice
             // The OR keeps any existing paint flags and only adds strike-through.
-            magazineProfileActivity.buttonsView.subscribeOldPrice.paintFlags =
-                magazineProfileActivity.buttonsView.subscribeOldPrice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
-            magazineProfileActivity.buttonsView.subscribeOldPrice.show()
+            binding.buttonsView.subscribeOldPrice.paintFlags =
+                binding.buttonsView.subscribeOldPrice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
+            binding.buttonsView.subscribeOldPrice.show()
             // With a struck-through old price, the current price turns the critical colour.
-            magazineProfileActivity.buttonsView.subscribePrice.setTextColor(
+            binding.buttonsView.subscribePrice.setTextColor(
                 ContextCompat.getColor(
                     this,
                     com.calnovo.sdk.R.color.critical
@@ -1182,7 +1182,7 @@ class MagazineProfileActivity : BaseActivity(),
     }
 
     override fun showRecommendationsListGhostModeView() {
-        magazineProfileActivity.recommendationsListGhostMode.storefrontTopSellersGhostModeId.show()
+        binding.recommendationsListGhostMode.storefrontTopSellersGhostModeId.show()
     }
 
     override fun hideButtonsGhostMode() {
@@ -1351,7 +1351,7 @@ class MagazineProfileActivity : BaseActivity(),
      * the back arrow for a close icon.
      */
     private fun setupToolbar(publicationName: String?) {
-        with(magazineProfileActivity.magazineProfileToolbar) {
+        with(binding.magazineProfileToolbar) {
             setToolbarListener(this@MagazineProfileActivity)
             setShowNavigation(true)
             setShowActions(true)
@@ -1389,11 +1389,11 @@ class MagazineProfileActivity : BaseActivity(),
         // statusSelected.
         followPublicationStatus(true)
         if (statusSelected) {
-            magazineProfileActivity.magazineProfileToolbar
+            binding.magazineProfileToolbar
                 .findViewById<ImageButton>(com.calnovo.sdk.R.id.toolbar_action_follow_publication)
                 ?.setImageResource(com.calnovo.sdk.R.drawable.ic_follow_publication_filled)
         } else {
-            magazineProfileActivity.magazineProfileToolbar
+            binding.magazineProfileToolbar
                 .findViewById<ImageButton>(com.calnovo.sdk.R.id.toolbar_action_follow_publication)
                 ?.setImageResource(com.calnovo.sdk.R.drawable.ic_follow_publication_empty)
         }
@@ -1402,7 +1402,7 @@ class MagazineProfileActivity : BaseActivity(),
     }
 
     override fun followPublicationStatus(statusSelected: Boolean) {
-        magazineProfileActivity.magazineProfileToolbar.setFollowSelected(
+        binding.magazineProfileToolbar.setFollowSelected(
             statusSelected
         )
     }

@@ -36,7 +36,7 @@ class PaymentSummaryActivity : BaseActivity(), PaymentSummaryView {
         private const val EXTRA_PARAM_PAYMENT_SOURCE_SCREEN = "EXTRA_PARAM_PAYMENT_SOURCE_SCREEN"
     }
 
-    private lateinit var paymentSummaryActivity: ActivityPaymentSummaryBinding
+    private lateinit var binding: ActivityPaymentSummaryBinding
     private lateinit var toolbar: CalnovoToolbar
     private var rootView: View? = null
     private var isPaymentUpdated: Boolean = false
@@ -79,8 +79,8 @@ class PaymentSummaryActivity : BaseActivity(), PaymentSummaryView {
         rootView = findViewById(android.R.id.content)
         // Injection must run before the presenter is first used at fetchUserPaymentProfile().
         setupComponent()
-        paymentSummaryActivity = ActivityPaymentSummaryBinding.inflate(layoutInflater)
-        setContentView(paymentSummaryActivity.root)
+        binding = ActivityPaymentSummaryBinding.inflate(layoutInflater)
+        setContentView(binding.root)
 
         setToolbar()
         setListeners()
@@ -126,27 +126,27 @@ class PaymentSummaryActivity : BaseActivity(), PaymentSummaryView {
     }
 
     override fun showPaymentMethodCallToAction() {
-        paymentSummaryActivity.progressBar.hide()
-        paymentSummaryActivity.paymentSummaryViewId.paymentSummaryRoot.hide()
-        paymentSummaryActivity.paymentMethodCallToActionId.paymentMethodCallToActionRoot.show()
+        binding.progressBar.hide()
+        binding.paymentSummaryViewId.paymentSummaryRoot.hide()
+        binding.paymentMethodCallToActionId.paymentMethodCallToActionRoot.show()
     }
 
     /**
      * Hides every other panel so that only the progress bar is visible.
      */
     override fun showLoading(isLoading: Boolean) {
-        paymentSummaryActivity.progressBar.show()
-        paymentSummaryActivity.paymentMethodCallToActionId.paymentMethodCallToActionRoot.hide()
-        paymentSummaryActivity.paymentSummaryViewId.paymentSummaryRoot.hide()
-        paymentSummaryActivity.errorViewId.errorView.hide()
+        binding.progressBar.show()
+        binding.paymentMethodCallToActionId.paymentMethodCallToActionRoot.hide()
+        binding.paymentSummaryViewId.paymentSummaryRoot.hide()
+        binding.errorViewId.errorView.hide()
     }
 
     /**
      * Shows only the summary panel; the call-to-action and error panels stay as they were.
      */
     override fun hideLoading() {
-        paymentSummaryActivity.progressBar.hide()
-        paymentSummaryActivity.paymentSummaryViewId.paymentSummaryRoot.show()
+        binding.progressBar.hide()
+        binding.paymentSummaryViewId.paymentSummaryRoot.show()
     }
 
     override fun onNetworkError() {
@@ -166,8 +166,8 @@ class PaymentSummaryActivity : BaseActivity(), PaymentSummaryView {
         // profile's id and type.
         userPaymentProfileId = -1L
         userPaymentProfileType = ""
-        paymentSummaryActivity.paymentSummaryViewId.paymentSummaryRoot.hide()
-        paymentSummaryActivity.paymentMethodCallToActionId.paymentMethodCallToActionRoot.show()
+        binding.paymentSummaryViewId.paymentSummaryRoot.hide()
+        binding.paymentMethodCallToActionId.paymentMethodCallToActionRoot.show()
     }
 
     override fun onDeletePaymentMethodNetworkError() {
@@ -181,8 +181,8 @@ class PaymentSummaryActivity : BaseActivity(), PaymentSummaryView {
     }
 
     override fun onPaymentProfileReceived(profile: UserPaymentProfile?) {
-        paymentSummaryActivity.paymentMethodCallToActionId.paymentMethodCallToActionRoot.hide()
-        paymentSummaryActivity.errorViewId.errorView.hide()
+        binding.paymentMethodCallToActionId.paymentMethodCallToActionRoot.hide()
+        binding.errorViewId.errorView.hide()
         // A null profile leaves the previous id, type and field texts as they were; only the
         // call-to-action and error panels are hidden.
         profile?.let {
@@ -217,18 +217,18 @@ class PaymentSummaryActivity : BaseActivity(), PaymentSummaryView {
     }
 
     private fun setListeners() {
-        paymentSummaryActivity.paymentMethodCallToActionId.addPaymentButton.setOnClickListener {
+        binding.paymentMethodCallToActionId.addPaymentButton.setOnClickListener {
             presenter.navigateToUpdatePaymentInfo("ActionAddPaymentMethod", sourceScreen,
                 userPaymentProfileType)
             presenter.trackClickPaymentMethod("ClickAddPaymentMethod", this.sourceScreen)
         }
 
-        paymentSummaryActivity.paymentSummaryViewId.btnUpdate.setOnClickListener {
+        binding.paymentSummaryViewId.btnUpdate.setOnClickListener {
             presenter.navigateToUpdatePaymentInfo("ActionEditPaymentMethod",
                 sourceScreen, userPaymentProfileType)
         }
 
-        paymentSummaryActivity.paymentSummaryViewId.btnDelete.setOnClickListener {
+        binding.paymentSummaryViewId.btnDelete.setOnClickListener {
             // The delete button does not delete by itself; in this class a delete request is sent
             // only from the confirmation dialog or the retry snackbar.
             presenter.fetchAutoRenewableSubscriptions()
@@ -236,7 +236,7 @@ class PaymentSummaryActivity : BaseActivity(), PaymentSummaryView {
                 this.userPaymentProfileType)
         }
 
-        paymentSummaryActivity.errorViewId.emptyStateViewCtaB.setOnClickListener {
+        binding.errorViewId.emptyStateViewCtaB.setOnClickListener {
             presenter.fetchUserPaymentProfile()
 
         }
@@ -244,7 +244,7 @@ class PaymentSummaryActivity : BaseActivity(), PaymentSummaryView {
 
     private fun setupCreditCardFields(paymentProfile: UserPaymentProfile) {
         //Show CreditCard fields
-        with(paymentSummaryActivity.paymentSummaryViewId.paymentInformationViewId) {
+        with(binding.paymentSummaryViewId.paymentInformationViewId) {
             secondRow.show()
 
             tvPaymentMethod?.text = getString(R.string.payment_summary_credit_card,
@@ -264,7 +264,7 @@ class PaymentSummaryActivity : BaseActivity(), PaymentSummaryView {
 
     private fun setupPaypalFields(paymentProfile: UserPaymentProfile) {
         //Hide CreditCard fields
-        with(paymentSummaryActivity.paymentSummaryViewId.paymentInformationViewId) {
+        with(binding.paymentSummaryViewId.paymentInformationViewId) {
             secondRow.hide()
 
             tvPaymentMethod.text = getString(R.string.payment_info_paypal)
@@ -279,7 +279,7 @@ class PaymentSummaryActivity : BaseActivity(), PaymentSummaryView {
     }
 
     private fun setupBillingInfoFields(paymentProfile: UserPaymentProfile) {
-        paymentSummaryActivity.paymentSummaryViewId.paymentInformationViewId.apply {
+        binding.paymentSummaryViewId.paymentInformationViewId.apply {
             tvAddress.text = paymentProfile.address
             tvCity.text = paymentProfile.city
             tvState.text = paymentProfile.provinceCode
@@ -308,9 +308,9 @@ class PaymentSummaryActivity : BaseActivity(), PaymentSummaryView {
      * Leaves the progress bar as it is; only the three content panels are switched.
      */
     private fun showErrorView() {
-        paymentSummaryActivity.paymentMethodCallToActionId.paymentMethodCallToActionRoot.hide()
-        paymentSummaryActivity.paymentSummaryViewId.paymentSummaryRoot.hide()
-        paymentSummaryActivity.errorViewId.errorView.show()
+        binding.paymentMethodCallToActionId.paymentMethodCallToActionRoot.hide()
+        binding.paymentSummaryViewId.paymentSummaryRoot.hide()
+        binding.errorViewId.errorView.show()
     }
 
     /**
