@@ -36,6 +36,8 @@ import com.calnovo.baseapplication.common.presentation.common.view.banner.Banner
 import com.calnovo.baseapplication.common.presentation.issue.view.custom.MultisubscriptionDialog
 import com.calnovo.baseapplication.common.presentation.issue.view.custom.SubscriptionListener
 import com.calnovo.baseapplication.common.presentation.common.view.recycler.RecyclerItemAdapter.RecyclerItemClickListener
+import com.calnovo.baseapplication.navigation.AppNavigator
+import com.google.android.material.snackbar.Snackbar
 import com.calnovo.sdk.R as SdkR
 import app.core.ui.view.extensions.hideLoadingDialog
 import app.core.ui.view.extensions.makeSnackbar
@@ -78,7 +80,7 @@ class StorefrontFragment : BaseBindingFragment<FragmentStorefrontBinding>(), Sto
         super.onActivityResult(requestCode, resultCode, data)
         // Reload the storefront for the handled request and result codes
         if    ((resultCode == Activity.RESULT_OK || resultCode == 1000 || resultCode == 1001) &&
-            (requestCode == 1001 || requestCode == 1011 || requestCode == 1012) ) {
+            (requestCode == AppNavigator.SIGN_IN_REQUEST_CODE || requestCode == 1011 || requestCode == AppNavigator.ISSUE_PROFILE_REQUEST_CODE) ) {
 
             // This only reloads when both codes match. For example, RESULT_OK with request 1011
             // reloads, but RESULT_CANCELED with the same request does not.
@@ -287,7 +289,7 @@ class StorefrontFragment : BaseBindingFragment<FragmentStorefrontBinding>(), Sto
      * */
     override fun showMagazineSubscriptionError() {
         activity?.let {
-            it.makeSnackbar(getString(R.string.unexpected_error), 0,
+            it.makeSnackbar(getString(R.string.unexpected_error), Snackbar.LENGTH_LONG,
                     resources.getInteger(R.integer.snackbar_max_lines))?.show()
         }
     }

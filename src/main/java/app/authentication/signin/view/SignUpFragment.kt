@@ -11,6 +11,7 @@ import android.view.ViewTreeObserver
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 
 import com.audiencemedia.app1011.R
 import com.facebook.CallbackManager
@@ -368,11 +369,11 @@ class SignUpFragment : BaseBindingFragment<FragmentSignupBinding>(), Authenticat
   }
 
   internal fun setupSpecificAuthButtons() {
-    // -1 means there is no adapter yet or no Facebook option in the list.
+    // NO_POSITION means there is no adapter yet or no Facebook option in the list.
     val facebookButtonPosition =
       authOptionsAdapter?.getButtonPositionByType(presenter.toViewType("facebook"))
-        ?: -1
-    if (facebookButtonPosition != -1) {
+        ?: RecyclerView.NO_POSITION
+    if (facebookButtonPosition != RecyclerView.NO_POSITION) {
       val rv = binding.fragmentSignupFormExtraAuthOptionsRv
       val holder =
         rv.layoutManager?.findViewByPosition(facebookButtonPosition)

@@ -1,5 +1,6 @@
 package app.profile.navigation.presenter
 
+import android.app.Activity
 import com.audiencemedia.app1011.R
 import com.gigya.android.sdk.Gigya
 import com.calnovo.analytics.domain.repository.CalnovoAnalyticsRepository
@@ -111,7 +112,7 @@ class AccountPresenter(
                     Gigya.getInstance().logout()
                 }
                 view.hideLoading()
-                appNavigator.finishWithResult(-1)
+                appNavigator.finishWithResult(Activity.RESULT_OK)
             },
             error = {
                 view.hideLoading()

@@ -7,6 +7,7 @@ import android.util.Log
 import com.audiencemedia.app1011.R
 import com.calnovo.baseapplication.initialization.presentation.view.CalnovoApplication
 
+import app.authentication.signin.adapter.AuthOptionsAdapter
 import app.kit.core.common.client.dependency.injection.component.DaggerAuth0Component
 import app.kit.core.common.client.dependency.injection.module.ActivityModule
 import app.kit.core.common.client.dependency.injection.module.Auth0AuthModule
@@ -60,5 +61,5 @@ class Auth0LoginView(context: Context, paramSourceScreen: String) : BaseAuthButt
     /**
      * Each view type here returns its own number.
      */
-    override fun getViewType() = 2
+    override fun getViewType() = AuthOptionsAdapter.AUTH0_LOGIN
 }

@@ -7,6 +7,7 @@ import android.util.Log
 import com.audiencemedia.app1011.R
 import com.calnovo.baseapplication.initialization.presentation.view.CalnovoApplication
 
+import app.authentication.signin.adapter.AuthOptionsAdapter
 import app.kit.core.common.client.dependency.injection.component.DaggerAuth0Component
 import app.kit.core.common.client.dependency.injection.module.ActivityModule
 import app.kit.core.common.client.dependency.injection.module.Auth0AuthModule
@@ -64,5 +65,5 @@ class Auth0SignUpLabelView(context: Context, paramSourceScreen: String) : BaseAu
     /**
      * Kept distinct from the numbers returned by the other auth views.
      */
-    override fun getViewType() = 5
+    override fun getViewType() = AuthOptionsAdapter.AUTH0_SIGN_UP_LABEL
 }

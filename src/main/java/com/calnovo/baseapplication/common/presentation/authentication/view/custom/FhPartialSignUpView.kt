@@ -8,6 +8,7 @@ import com.audiencemedia.app1011.R
 import com.calnovo.baseapplication.common.presentation.authentication.view.activity.AuthenticationFragmentInteraction
 import com.calnovo.baseapplication.initialization.presentation.view.CalnovoApplication
 
+import app.authentication.signin.adapter.AuthOptionsAdapter
 import app.kit.core.common.client.dependency.injection.component.DaggerFhAuthActionsComponent
 import app.kit.core.common.client.dependency.injection.module.ActivityModule
 import app.kit.core.common.client.dependency.injection.module.FHAuthActionsModule
@@ -71,5 +72,5 @@ class FhPartialSignUpView(context: Context, paramSourceScreen: String) : BaseAut
         presenter.trackEvent(R.string.an_click_fh_sign_up, paramSourceScreen)
     }
 
-    override fun getViewType() = 7
+    override fun getViewType() = AuthOptionsAdapter.FH_PARTIAL_SIGN_UP
 }

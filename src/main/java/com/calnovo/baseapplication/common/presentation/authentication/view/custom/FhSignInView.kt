@@ -7,6 +7,7 @@ import android.util.Log
 import com.audiencemedia.app1011.R
 import com.calnovo.baseapplication.initialization.presentation.view.CalnovoApplication
 
+import app.authentication.signin.adapter.AuthOptionsAdapter
 import app.kit.core.common.client.dependency.injection.component.DaggerFhAuthActionsComponent
 import app.kit.core.common.client.dependency.injection.module.ActivityModule
 import app.kit.core.common.client.dependency.injection.module.FHAuthActionsModule
@@ -61,5 +62,5 @@ class FhSignInView(context: Context, paramSourceScreen: String) : BaseAuthButton
         presenter.trackEvent(R.string.an_click_fh_sign_in, paramSourceScreen)
     }
 
-    override fun getViewType() = 10
+    override fun getViewType() = AuthOptionsAdapter.FH_SIGN_IN
 }

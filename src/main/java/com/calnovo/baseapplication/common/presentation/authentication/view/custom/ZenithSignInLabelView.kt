@@ -8,6 +8,7 @@ import com.audiencemedia.app1011.R
 import com.calnovo.baseapplication.common.presentation.authentication.view.activity.AuthenticationFragmentInteraction
 import com.calnovo.baseapplication.initialization.presentation.view.CalnovoApplication
 
+import app.authentication.signin.adapter.AuthOptionsAdapter
 import app.kit.core.common.client.dependency.injection.component.DaggerZenithComponent
 import app.kit.core.common.client.dependency.injection.module.ActivityModule
 import app.kit.core.common.client.dependency.injection.module.ZenithAuthModule
@@ -70,5 +71,5 @@ class ZenithSignInLabelView(context: Context, paramSourceScreen: String) : BaseA
         presenter.trackEvent(R.string.an_click_sign_in, paramSourceScreen)
     }
 
-    override fun getViewType() = 8
+    override fun getViewType() = AuthOptionsAdapter.ZENITH_SIGN_IN_LABEL
 }

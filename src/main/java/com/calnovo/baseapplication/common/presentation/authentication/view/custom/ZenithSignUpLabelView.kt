@@ -8,6 +8,7 @@ import com.audiencemedia.app1011.R
 import com.calnovo.baseapplication.common.presentation.authentication.view.activity.AuthenticationFragmentInteraction
 import com.calnovo.baseapplication.initialization.presentation.view.CalnovoApplication
 
+import app.authentication.signin.adapter.AuthOptionsAdapter
 import app.kit.core.common.client.dependency.injection.component.DaggerZenithComponent
 import app.kit.core.common.client.dependency.injection.module.ActivityModule
 import app.kit.core.common.client.dependency.injection.module.ZenithAuthModule
@@ -69,5 +70,5 @@ class ZenithSignUpLabelView(context: Context, paramSourceScreen: String) : BaseA
         presenter.trackEvent(R.string.an_click_sign_up, paramSourceScreen)
     }
 
-    override fun getViewType() = 9
+    override fun getViewType() = AuthOptionsAdapter.ZENITH_SIGN_UP_LABEL
 }

@@ -64,6 +64,7 @@ import com.calnovo.baseapplication.common.presentation.issue.view.custom.IssueSt
 import com.calnovo.baseapplication.common.presentation.issue.view.custom.MultisubscriptionDialog
 import com.calnovo.baseapplication.common.presentation.issue.view.custom.SubscriptionWarningDialog
 import com.calnovo.baseapplication.common.presentation.storefront.view.custom.BaseTitledRecyclerView
+import com.calnovo.baseapplication.navigation.AppNavigator
 import com.calnovo.common.presentation.view.CalnovoToolbar
 import com.calnovo.sdk.presentation.common.util.UIUtilsSDK
 import com.calnovo.sdk.presentation.download.event.DownloadProgressEvent
@@ -1233,7 +1234,7 @@ class MagazineProfileActivity : BaseActivity(),
             when (requestCode) {
                 // These request codes mark a return from authentication, which isRecreatingView
                 // reads once.
-                1001, 1006 -> {
+                AppNavigator.SIGN_IN_REQUEST_CODE, MagazineProfilePresenter.SUBSCRIPTION_SIGN_IN_REQUEST_CODE -> {
                     comesFromAuthentication = true
                     setResult(RESULT_OK)
                 }

@@ -10,6 +10,7 @@ import android.view.View
 import com.audiencemedia.app1011.R
 import com.google.android.material.snackbar.Snackbar
 import com.calnovo.baseapplication.common.presentation.common.view.activity.BaseActivity
+import com.calnovo.baseapplication.navigation.AppNavigator
 import com.calnovo.common.presentation.view.CalnovoToolbar
 
 import app.core.analytics.tracking.events.AnalyticsTracker
@@ -95,9 +96,10 @@ class PaymentSummaryActivity : BaseActivity(), PaymentSummaryView {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // Only a RESULT_OK for request 1003 sets the flag and reloads the profile; any other
-        // result keeps it, so a later cancelled edit does not hide an earlier update.
-        isPaymentUpdated = if (requestCode == 1003 && resultCode == Activity.RESULT_OK) {
+        // Only a RESULT_OK for the payment-information request sets the flag and reloads the
+        // profile; any other result keeps it, so a later cancelled edit does not hide an earlier
+        // update.
+        isPaymentUpdated = if (requestCode == AppNavigator.PAYMENT_INFORMATION_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             presenter.fetchUserPaymentProfile()
             true
         } else {
