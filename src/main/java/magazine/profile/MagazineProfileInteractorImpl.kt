@@ -63,9 +63,7 @@ class MagazineProfileInteractorImpl(
         return if (configurationRepository.isTocDisabled()) {
             null
         } else {
-            val currentNewsstand = newsstandsDatabaseRepository.getCurrentNewsstand()
-            val currentNewsstandId = currentNewsstand.id
-            newsstandsApiRepository.getIssueToc(currentNewsstandId, publicationId, 10)
+            newsstandsApiRepository.getIssueToc(newsstandsDatabaseRepository.getCurrentNewsstand().id, publicationId, 10)
                 .let { IssueTocListMapper.transformToIssueTocList(it) }
         }
     }

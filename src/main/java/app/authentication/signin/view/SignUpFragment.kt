@@ -438,7 +438,6 @@ class SignUpFragment : BaseBindingFragment<FragmentSignupBinding>(), Authenticat
     with(binding) {
       // The checkbox is an opt-out, so it is checked exactly when there is no consent.
       optOutMarketingCheckbox.isChecked = !hasConsent
-      passwordField.mShowPassword
     }
   }
 

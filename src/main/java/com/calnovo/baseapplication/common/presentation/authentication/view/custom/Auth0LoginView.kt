@@ -42,8 +42,7 @@ class Auth0LoginView(context: Context, paramSourceScreen: String) : BaseAuthButt
         // ActivityModule is added only when the context is an Activity; any other context is
         // logged and the component is built without it.
         if (context is Activity) {
-            val activity = context as Activity
-            auth0ModuleBuilder.activityModule(ActivityModule(activity))
+            auth0ModuleBuilder.activityModule(ActivityModule(context as Activity))
         } else {
             Log.e(TAG, "Non appropiate context to inject module")
         }

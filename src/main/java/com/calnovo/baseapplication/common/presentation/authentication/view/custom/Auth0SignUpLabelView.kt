@@ -43,8 +43,7 @@ class Auth0SignUpLabelView(context: Context, paramSourceScreen: String) : BaseAu
         // ActivityModule only for an Activity context; other contexts are logged and built without
         // it.
         if (context is Activity) {
-            val activity = context as Activity
-            auth0ModuleBuilder.activityModule(ActivityModule(activity))
+            auth0ModuleBuilder.activityModule(ActivityModule(context as Activity))
         } else {
             Log.e(TAG, "Non appropiate context to inject module")
         }

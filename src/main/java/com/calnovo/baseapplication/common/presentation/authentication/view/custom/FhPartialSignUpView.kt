@@ -44,8 +44,7 @@ class FhPartialSignUpView(context: Context, paramSourceScreen: String) : BaseAut
         // ActivityModule is added only for an Activity context; other contexts are logged and the
         // component builds without it.
         if (context is Activity) {
-            val activity = context as Activity
-            fhActionsComponentBuilder.activityModule(ActivityModule(activity))
+            fhActionsComponentBuilder.activityModule(ActivityModule(context as Activity))
         } else {
             Log.e(TAG, "Non appropiate context to inject module")
         }

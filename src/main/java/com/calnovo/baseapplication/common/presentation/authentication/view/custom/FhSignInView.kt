@@ -43,8 +43,7 @@ class FhSignInView(context: Context, paramSourceScreen: String) : BaseAuthButton
         // ActivityModule is added only for an Activity context; other contexts are logged and the
         // component builds without it.
         if (context is Activity) {
-            val activity = context as Activity
-            fhActionsComponentBuilder.activityModule(ActivityModule(activity))
+            fhActionsComponentBuilder.activityModule(ActivityModule(context as Activity))
         } else {
             Log.e(TAG, "Non appropiate context to inject module")
         }

@@ -46,8 +46,7 @@ class ZenithSignInLabelView(context: Context, paramSourceScreen: String) : BaseA
         // ActivityModule is added only for an Activity context; otherwise the error is logged and
         // the component builds without it.
         if (context is Activity) {
-            val activity = context as Activity
-            zenithComponentBuilder.activityModule(ActivityModule(activity))
+            zenithComponentBuilder.activityModule(ActivityModule(context as Activity))
         } else {
             Log.e(TAG, "Non appropiate context to inject module")
         }

@@ -43,8 +43,7 @@ class ZenithSignInView(context: Context, paramSourceScreen: String) : BaseAuthBu
         // ActivityModule is added only for an Activity context; any other context is logged and
         // the component is built without it.
         if (context is Activity) {
-            val activity = context as Activity
-            zenithComponentBuilder.activityModule(ActivityModule(activity))
+            zenithComponentBuilder.activityModule(ActivityModule(context as Activity))
         } else {
             Log.e(TAG, "Non appropiate context to inject module")
         }

@@ -244,9 +244,7 @@ class MagazineProfileActivity : BaseActivity(),
      * True only in the RESUMED state; STARTED but paused counts as not in the foreground.
      */
     override fun isForeground(): Boolean {
-        val lifecycleState = lifecycle.currentState
-
-        return lifecycleState.isAtLeast(Lifecycle.State.RESUMED)
+        return lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)
     }
 
     /**
@@ -374,7 +372,6 @@ class MagazineProfileActivity : BaseActivity(),
                         status.issueId ?: 0
                     )
 
-                    IssueErrorType.ItemUnavailable -> showItemUnavailableError()
                     IssueErrorType.FollowPublication -> showFollowPublicationError()
                 }
             }
@@ -518,9 +515,8 @@ class MagazineProfileActivity : BaseActivity(),
             view.tag = view.text
         }
 
-        val vto = view.viewTreeObserver
         // Once laid out, cuts the text to the preview lines and restores the full text (kept in the tag) on tap
-        vto.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
+        view.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
             override fun onGlobalLayout() {
                 // The listener removes itself on the first layout pass, so the truncation runs
                 // once per call.

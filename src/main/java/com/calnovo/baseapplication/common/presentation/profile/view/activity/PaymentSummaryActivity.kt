@@ -273,7 +273,7 @@ class PaymentSummaryActivity : BaseActivity(), PaymentSummaryView {
             tvFirstRowLabel.text = getString(R.string.payment_summary_email_address)
             // With no PayPal email, the first-row item keeps whatever text it already had.
             if(paymentProfile.emailPaypal != null) {
-                tvFirstRowItem.text = AuthErrorResolver.maskEmail(paymentProfile.emailPaypal ?: "")
+                tvFirstRowItem.text = AuthErrorResolver.maskEmail(paymentProfile.emailPaypal)
             }
 
 
