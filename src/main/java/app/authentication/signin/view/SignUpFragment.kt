@@ -168,10 +168,10 @@ class SignUpFragment : BaseBindingFragment<FragmentSignupBinding>(), Authenticat
     }
   }
 
-  private fun showAccountIdField(account_id: String) {
+  private fun showAccountIdField(accountId: String) {
     withBinding {
       accountIdTip.visibility = View.VISIBLE
-      accountIdField.setText(account_id)
+      accountIdField.setText(accountId)
     }
   }
 
@@ -375,11 +375,11 @@ class SignUpFragment : BaseBindingFragment<FragmentSignupBinding>(), Authenticat
         ?: RecyclerView.NO_POSITION
     if (facebookButtonPosition != RecyclerView.NO_POSITION) {
       val rv = binding.fragmentSignupFormExtraAuthOptionsRv
-      val holder =
+      val buttonView =
         rv.layoutManager?.findViewByPosition(facebookButtonPosition)
       // If the view at that position is not laid out or is another type, this stays null and
       // Facebook results are ignored.
-      facebookAuthButton = holder as? FacebookAuthButton
+      facebookAuthButton = buttonView as? FacebookAuthButton
     }
   }
 

@@ -42,15 +42,15 @@ class DownloadPreferencesPresenter(
      * The toggle's starting state is the cellular preference as read at construction. The callback
      * passes its argument straight to saveDownloadUsingCellular.
      */
-    private val downloadUsingWifi =
+    private val downloadUsingMobileData =
         AutoDownloadItem(resourcesRepository.getString(R.string.profile_preferences_download_mobile_data_title),
             resourcesRepository.getString(R.string.profile_preferences_download_mobile_data_description),
-            { view -> preferencesInteractor.saveDownloadUsingCellular(view) }, preferencesInteractor.getDownloadUsingCellular())
+            { enabled -> preferencesInteractor.saveDownloadUsingCellular(enabled) }, preferencesInteractor.getDownloadUsingCellular())
 
     /**
      * Section title first, then the toggle.
      */
     override suspend fun getItems(): List<NavigationListItem> = listOf(
-        titleSection, downloadUsingWifi
+        titleSection, downloadUsingMobileData
     )
 }

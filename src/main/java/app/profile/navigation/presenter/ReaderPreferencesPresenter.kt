@@ -56,7 +56,7 @@ class ReaderPreferencesPresenter(
         AutoDownloadItem(
             title = resourcesRepository.getString(R.string.profile_preferences_reader_thumbnail_title),
             description = resourcesRepository.getString(R.string.profile_preferences_peader_thumbnail_description),
-            onClickEnabled = { description -> preferencesInteractor.saveEnableThumbnailNavigation(description) },
+            onClickEnabled = { enabled -> preferencesInteractor.saveEnableThumbnailNavigation(enabled) },
             enabled = preferencesInteractor.enableThumbnailNavigation
         )
 

@@ -20,7 +20,7 @@ import javax.inject.Inject
 class FhSignInView(context: Context, paramSourceScreen: String) : BaseAuthButtonView(context, paramSourceScreen),
         AuthLoginViewContract {
 
-    private val TAG = FhPartialSignUpView::class.java.name
+    private val TAG = FhSignInView::class.java.name
 
     @Inject
     lateinit var presenter: FhSignInPresenter

@@ -22,7 +22,7 @@ import javax.inject.Inject
 class ZenithSignInLabelView(context: Context, paramSourceScreen: String) : BaseAuthLabelView(context, paramSourceScreen),
         AuthLabelViewContract {
 
-    private val TAG = ZenithSignInView::class.java.name
+    private val TAG = ZenithSignInLabelView::class.java.name
 
     @Inject
     lateinit var presenter: ZenithPresenter

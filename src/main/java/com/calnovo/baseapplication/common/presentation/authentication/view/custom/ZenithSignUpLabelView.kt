@@ -21,7 +21,7 @@ import javax.inject.Inject
 class ZenithSignUpLabelView(context: Context, paramSourceScreen: String) : BaseAuthLabelView(context, paramSourceScreen),
         AuthLabelViewContract {
 
-    private val TAG = ZenithSignInView::class.java.name
+    private val TAG = ZenithSignUpLabelView::class.java.name
 
     @Inject
     lateinit var presenter: ZenithPresenter

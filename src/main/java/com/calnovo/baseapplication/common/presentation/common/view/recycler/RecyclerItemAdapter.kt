@@ -24,7 +24,7 @@ class RecyclerItemAdapter(
 
     interface RecyclerItemClickListener {
         fun onClickRecyclerItem(
-            view: View, calnovoBaseRecyclerItem: CalnovoBaseRecyclerItem, listCode: String, itemCount: Int, type: String, title: String
+            view: View, calnovoBaseRecyclerItem: CalnovoBaseRecyclerItem, listCode: String, position: Int, type: String, title: String
         )
     }
 

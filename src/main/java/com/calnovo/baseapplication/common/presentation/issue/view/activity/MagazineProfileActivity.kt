@@ -258,17 +258,17 @@ class MagazineProfileActivity : BaseActivity(),
      * before the network detail arrives.
      */
     private fun setInitialData() {
-        val parentView = issueViewFromIntent
-        if (parentView != null) {
-            setupToolbar(parentView.publicationName)
-            setCoverImage(parentView.coverImage, parentView.publicationName)
+        val issueViewParams = issueViewFromIntent
+        if (issueViewParams != null) {
+            setupToolbar(issueViewParams.publicationName)
+            setCoverImage(issueViewParams.coverImage, issueViewParams.publicationName)
 
             binding.moreButton.setOnClickListener {
                 engagementsFullscreenDialog(
                     supportFragmentManager,
-                    parentView.issueId.toLong(),
-                    parentView.publicationId.toLong(),
-                    parentView.publicationId.toLong(),
+                    issueViewParams.issueId.toLong(),
+                    issueViewParams.publicationId.toLong(),
+                    issueViewParams.publicationId.toLong(),
                     engagementImagePlaceholderColor = R.color.engagement_image_placeholder_color
                 )
             }
@@ -310,11 +310,11 @@ class MagazineProfileActivity : BaseActivity(),
      * presenter's default.
      */
     override fun getIssueDetail() {
-        val parentView = issueViewFromIntent
-        if (parentView != null) {
+        val issueViewParams = issueViewFromIntent
+        if (issueViewParams != null) {
             presenter.getIssueDetail(
-                parentView.publicationId,
-                parentView.issueId, campaignCode
+                issueViewParams.publicationId,
+                issueViewParams.issueId, campaignCode
             )
         } else {
             // -1 is what the presenter receives when the extra is also missing.
@@ -584,7 +584,7 @@ class MagazineProfileActivity : BaseActivity(),
                 view: View,
                 calnovoBaseRecyclerItem: CalnovoBaseRecyclerItem,
                 listCode: String,
-                itemCount: Int,
+                position: Int,
                 type: String,
                 title: String
             ) {
@@ -594,7 +594,7 @@ class MagazineProfileActivity : BaseActivity(),
                     calnovoBaseRecyclerItem as IssueViewParams,
                     view,
                     getString(R.string.an_screen_issue_profile),
-                    itemCount,
+                    position,
                     type
                 )
             }
@@ -632,7 +632,7 @@ class MagazineProfileActivity : BaseActivity(),
                 view: View,
                 calnovoBaseRecyclerItem: CalnovoBaseRecyclerItem,
                 listCode: String,
-                itemCount: Int,
+                position: Int,
                 type: String,
                 title: String
             ) {
@@ -640,7 +640,7 @@ class MagazineProfileActivity : BaseActivity(),
                     calnovoBaseRecyclerItem as IssueViewParams,
                     view,
                     getString(R.string.an_screen_issue_profile),
-                    itemCount,
+                    position,
                     type
                 )
             }
@@ -682,7 +682,7 @@ class MagazineProfileActivity : BaseActivity(),
                 view: View,
                 calnovoBaseRecyclerItem: CalnovoBaseRecyclerItem,
                 listCode: String,
-                itemCount: Int,
+                position: Int,
                 type: String,
                 title: String
             ) {
@@ -690,7 +690,7 @@ class MagazineProfileActivity : BaseActivity(),
                     calnovoBaseRecyclerItem as IssueViewParams,
                     view,
                     getString(R.string.an_screen_issue_profile),
-                    itemCount,
+                    position,
                     type
                 )
             }
@@ -757,7 +757,7 @@ class MagazineProfileActivity : BaseActivity(),
         view: View,
         calnovoBaseRecyclerItem: CalnovoBaseRecyclerItem,
         listCode: String,
-        itemCount: Int,
+        position: Int,
         type: String,
         title: String
     ) {
@@ -768,7 +768,7 @@ class MagazineProfileActivity : BaseActivity(),
         issueViewFromIntent?.let {
             presenter.openTocStory.invoke(
                 tocStoryEntity.id,
-                itemCount,
+                position,
                 type,
                 it.issueId,
                 it.publicationId

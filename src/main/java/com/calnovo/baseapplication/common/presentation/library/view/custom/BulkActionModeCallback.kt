@@ -19,7 +19,7 @@ import foundation.toolkit.core.common.components.drawable.extensions.tintIcon
  */
 class BulkActionModeCallback(
         private val context: Context?,
-        private val libraryTabId: LibraryTab,
+        private val libraryTab: LibraryTab,
         private val libraryActionModeListener: LibraryActionModeListener
 ) : ActionMode.Callback {
 
@@ -143,9 +143,9 @@ class BulkActionModeCallback(
      * @param menu Reference to the default actionMode menu
      */
     private fun setupActionMode(menu: Menu) {
-        // libraryTabId is fixed for this instance, so every pass hides and shows the same set of
+        // libraryTab is fixed for this instance, so every pass hides and shows the same set of
         // items.
-        when (libraryTabId) {
+        when (libraryTab) {
             LibraryTab.ISSUES -> setUpMagazineActionMode(menu)
             LibraryTab.BOOKMARKS -> setUpBookmarksActionMode(menu)
             LibraryTab.DOWNLOADED -> setUpDownloadedActionMode(menu)
