@@ -1,6 +1,7 @@
 package app.reader.integration
 
 import com.calnovo.sdk.CalnovoConfiguration
+import com.calnovo.sdk.CalnovoProPreferences
 
 /** Makes the reader's configuration: the app's conversion-box, paywall and share listeners, and its trackers. */
 class ReaderConfigurationFactory(private val readerIntegration: ReaderIntegration) : () -> CalnovoConfiguration.Builder {
@@ -13,7 +14,7 @@ class ReaderConfigurationFactory(private val readerIntegration: ReaderIntegratio
 }
 
 /** Runs the app's action when the reader's thank-you button is tapped. */
-class ThankYouActionListener(private val action: (com.calnovo.sdk.CalnovoProPreferences.IssueViewIdentifier) -> Unit) :
-    com.calnovo.sdk.CalnovoProPreferences.ThankYouForReadingButtonListener {
-    override fun onThankYouForReadingButtonClicked(issue: com.calnovo.sdk.CalnovoProPreferences.IssueViewIdentifier) = action(issue)
+class ThankYouActionListener(private val action: (CalnovoProPreferences.IssueViewIdentifier) -> Unit) :
+    CalnovoProPreferences.ThankYouForReadingButtonListener {
+    override fun onThankYouForReadingButtonClicked(issue: CalnovoProPreferences.IssueViewIdentifier) = action(issue)
 }
